@@ -2,7 +2,7 @@ package app.dashboard;
 
 import java.lang.reflect.Type;
 
-import json.GsonParser;
+import com.google.gson.Gson;
 
 public final class GsonHelper {
 
@@ -10,6 +10,6 @@ public final class GsonHelper {
      * Each call builds a new GsonParser; none is shared between calls.
      */
     public static Object fromJson(String json, Type type) {
-        return new GsonParser().fromJson(json, type);
+        return new Gson().fromJson(json, type);
     }
 }

@@ -197,7 +197,7 @@ public class MatchAdapter extends Adapter<ViewHolder> {
                 // Remaining time is the parsed start minus now. A start 90 s ahead gives 90000 ms,
                 // ticking every 1000 ms. The pattern drops seconds, so the countdown targets the
                 // start minute.
-                matchViewHolder.countDownTimer = new CountdownTextTimer(DateFormatter.parseDate(matchViewHolder.time.getText().toString(), str2).getTime() - System.currentTimeMillis(), 1000L, matchViewHolder.description);
+                matchViewHolder.countDownTimer = new CountdownTextTimer(DateFormatter.parse(matchViewHolder.time.getText().toString(), str2).getTime() - System.currentTimeMillis(), 1000L, matchViewHolder.description);
                 matchViewHolder.countDownTimer.start();
             }
             // Every status except 2 is labelled "Upcoming", including status 1.

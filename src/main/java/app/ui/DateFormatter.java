@@ -18,7 +18,7 @@ public class DateFormatter {
      * logged, and then formatting the null date fails and is caught.
      */
     @SuppressLint("SimpleDateFormat")
-    public static String convertDate(String date, String sourceFormat, String destinationFormat) {
+    public static String format(String date, String sourceFormat, String destinationFormat) {
         if (DimensionUtils.getInstance().emptyString(sourceFormat).isEmpty()) {
             sourceFormat = "dd-MM-yyyy";
         }
@@ -53,7 +53,7 @@ public class DateFormatter {
      * A null date or an invalid pattern gives "".
      */
     @SuppressLint("SimpleDateFormat")
-    public static String formatDate(Date date, String format) {
+    public static String format(Date date, String format) {
         if (DimensionUtils.getInstance().emptyString(format).isEmpty()) {
             format = "dd-MM-yyyy";
         }
@@ -75,7 +75,7 @@ public class DateFormatter {
      * time, so callers cannot tell a failure from "now".
      */
     @SuppressLint("SimpleDateFormat")
-    public static Date parseDate(String inputString, String dateFormat) {
+    public static Date parse(String inputString, String dateFormat) {
         if (DimensionUtils.getInstance().emptyString(dateFormat).isEmpty()) {
             dateFormat = "dd-MM-yyyy";
         }

@@ -33,14 +33,14 @@ public class PlayerIdUtils {
             }
 
         } else {
-            return parseNumber(digits.toString().trim().length() == 0 ? ("0") : digits.toString());
+            return parseInt(digits.toString().trim().length() == 0 ? ("0") : digits.toString());
         }
     }
 
     /**
      * Runs the value through extractNumber, so "abc123" gives 123. Any failure gives 0.
      */
-    public static int parseNumber(String playerId) {
+    public static int parseInt(String playerId) {
         String originalPlayerId = DimensionUtils.getInstance().emptyString(playerId).trim(); // e.g., "abc123"
         int extractedNumber;
 

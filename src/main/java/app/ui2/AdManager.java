@@ -131,11 +131,11 @@ public class AdManager {
     public final void showInterstitial(Activity activity, boolean isAtoZ, ActionCallback callback) {
         if (!ApplicationClass.getPreferenceManager().isAdFree()) {
             Objects.requireNonNull(ApplicationClass.getPreferenceManager());
-            String timeInMillis = DimensionUtils.getInstance().nullToEmpty(AppPreferences.store.getString("timeInMillis"));
+            String timeInMillis = DimensionUtils.getInstance().emptyString(AppPreferences.store.getString("timeInMillis"));
             // If no time is stored, 0 is used, so the first call passes the time check.
             long lastShownMillis = (timeInMillis.isEmpty()) ? 0 : Long.parseLong(AppPreferences.store.getString("timeInMillis"));
 
-            if (Calendar.getInstance().getTimeInMillis() - lastShownMillis > 0 && !DimensionUtils.getInstance().nullToEmpty(this.interstitialId).isEmpty()) {
+            if (Calendar.getInstance().getTimeInMillis() - lastShownMillis > 0 && !DimensionUtils.getInstance().emptyString(this.interstitialId).isEmpty()) {
                 final MaxInterstitialAd interstitialAd = new MaxInterstitialAd(isAtoZ ? interstitialIdAlt : interstitialId, activity);
                 Objects.requireNonNull(ApplicationClass.getPreferenceManager());
                 AppPreferences.store.putInt("ClickCount", 0);

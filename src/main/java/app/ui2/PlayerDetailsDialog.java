@@ -48,7 +48,7 @@ public class PlayerDetailsDialog extends DialogHelperBase {
         if (!entityPlayerDetails.getLogoUrl().isEmpty()) {
             Picasso.get().load(entityPlayerDetails.getLogoUrl()).into(ivPlayerIcon, null);
         }
-        tvTitle.setText(DimensionUtils.getInstance().nullToEmpty(entityPlayerDetails.getTitle()));
+        tvTitle.setText(DimensionUtils.getInstance().emptyString(entityPlayerDetails.getTitle()));
         tvPlayerName.setText(entityPlayerDetails.getTitle());
         tvBattingStyle.setText(entityPlayerDetails.getBattingStyle());
         tvBowlingStyle.setText(entityPlayerDetails.getBowlingStyle());

@@ -208,7 +208,7 @@ public class LiveLineFragment extends BaseFragment
 				if (getMatchDetails().getBatsmenList().size() > 0) {
 					activity = this.activity;
 					player = getScoreboard().getPlayerById(
-							PlayerIdUtils.parseId(
+							PlayerIdUtils.parseInt(
 									getMatchDetails().getBatsmenList().get(0).getBatsmanId()));
 						} else {
 								showMessage(context.getResources().getString(R.string.no_result_found));
@@ -218,7 +218,7 @@ public class LiveLineFragment extends BaseFragment
 					if (getMatchDetails().getBatsmenList().size() > 1) {
 						activity = this.activity;
 						player = getScoreboard().getPlayerById(
-								PlayerIdUtils.parseId(
+								PlayerIdUtils.parseInt(
 										getMatchDetails().getBatsmenList().get(1).getBatsmanId()));
 								} else {
 										showMessage(context.getResources().getString(R.string.no_result_found));
@@ -228,7 +228,7 @@ public class LiveLineFragment extends BaseFragment
 							activity = this.activity;
 							player = getScoreboard()
 										.getPlayerById(
-												PlayerIdUtils.parseId(
+												PlayerIdUtils.parseInt(
 														getMatchDetails().getBowlerList().get(0).getBowlerId()));
 						} else return;
 			

@@ -21,11 +21,9 @@ import app.content.AppFeedbackCallback;
 import app.content.ContactUsErrorCallback;
 import app.content.ContentRepository;
 import core.ClickActionManager;
-import http.ApiCall;
-import listeners.TypeReference;
-import network.ApiClient;
-import network.NetworkRequest;
-import request.RequestExecutor;
+import retrofit2.Call;
+import app.callback.TypeReference;
+import app.network.ApiClient;
 import app.ui.BaseActivity;
 
 /**
@@ -65,7 +63,7 @@ public class ContactUsActivity extends BaseActivity {
     }
 
     @Override
-    public void setupClickListeners() {
+    public void setupViews() {
         setClickEvent(backIcon);
         setClickEvent(companyEmailView);
         setClickEvent(submitButton);
@@ -92,7 +90,7 @@ public class ContactUsActivity extends BaseActivity {
     }
 
     @Override
-    public void onClick(final View view) {
+    public void onViewClicked(final View view) {
         if (view == backIcon) {
             onBackPressed();
         }  else if (view == companyEmailView) {
@@ -109,7 +107,7 @@ public class ContactUsActivity extends BaseActivity {
             // The query must be at least 8 characters after trimming. For example, "  hello  "
             // trims to 5 and is rejected. The email field is not checked and is sent even if
             // empty.
-            if (getText(queryInput).trim().length()<8){
+            if (getTextOrEmpty(queryInput).trim().length()<8){
                 queryInput.setError(context.getResources().getString(R.string.valid_query_error_msg));
                 queryInput.requestFocus();
                 return;
@@ -119,37 +117,36 @@ public class ContactUsActivity extends BaseActivity {
             ContentRepository contentRepository = ApplicationClass.getContentRepository();
             // The query is sent as typed. Trimming applies only to the length check above.
             AppFeedback appFeedback = new AppFeedback(
-                    getText(queryInput),
+                    getTextOrEmpty(queryInput),
                     ClickActionManager.getDeviceId(activity),
-                    getText(emailInput));
-            TypeReference<AppFeedback> typeReference = new TypeReference<AppFeedback>() {
+                    getTextOrEmpty(emailInput));
+            TypeReference<AppFeedback> typeReference = new ContactUsActivityCallback(this) {
             };
             ApiClient apiClient = ApiClient.getInstance();
-            ApiCall<DataModel> feedbackCall = contentRepository.api.submitFeedback(appFeedback);
+            Call<DataModel> feedbackCall = contentRepository.api.submitFeedback(appFeedback);
             ContactUsErrorCallback errorCallback = new ContactUsErrorCallback(contentRepository, typeReference);
             AppFeedbackCallback feedbackCallback = new AppFeedbackCallback(contentRepository, typeReference);
-            RequestExecutor.execute(activity, ClickActionManager.getConfig().getBaseUrl(), feedbackCall, null,
-                    new NetworkRequest(apiClient, errorCallback, 11, activity, feedbackCall, feedbackCallback));
+            apiClient.request(null, activity, feedbackCall, 11, errorCallback, feedbackCallback);
         }
     }
 
     @Override
-    public void onRefresh() {
+    public void loadData() {
 
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_contact_us;
     }
 
     @Override
-    public Context getContext() {
+    public Context getActivityContext() {
         return ContactUsActivity.this;
     }
 
     @Override
-    public int getSwipeRefreshViewId() {
+    public int getRefreshLayoutId() {
         return R.id.ContactUs_swipeRefreshView;
     }
 

@@ -27,8 +27,8 @@ import app.content.FaqSuccessCallback;
 import content.TipsErrorCallback;
 import app.content.TipsListCallback;
 import app.dashboard.GsonHelper;
-import network.ApiClient;
-import prefs.AppPreferences;
+import app.network.ApiClient;
+import app.prefs.AppPreferences;
 import prefs.FAQListTypeToken;
 import prefs.TipsListTypeToken;
 import app.ui.BaseActivity;
@@ -106,12 +106,12 @@ public class FAQActivity extends BaseActivity {
             // The refresh flag chooses between the network and the cached "TipsList" string.
             // Either path ends in tipsLoadCallback.
             if (ApplicationClass.getPreferenceManager().getAppSettings().isTipsNeedToRefresh()) {
-                ApiClient.getInstance().enqueue(null, activity, contentRepository.api.getTips(), 11,
-                        new TipsListCallback(contentRepository, tipsLoadCallback),
-                        new TipsErrorCallback(contentRepository, tipsLoadCallback));
+                ApiClient.getInstance().request(null, activity, contentRepository.api.getTips(), 11,
+                        new TipsErrorCallback(contentRepository, tipsLoadCallback),
+                        new TipsListCallback(contentRepository, tipsLoadCallback));
             } else {
                 AppPreferences preferences = ApplicationClass.getPreferenceManager();
-                String cachedTips = AppPreferences.storage.getString("TipsList");
+                String cachedTips = AppPreferences.store.getString("TipsList");
                 // An empty cached string becomes an empty list without parsing, so the callback
                 // still runs, with an empty map.
                 ArrayList list = cachedTips.isEmpty() ? new ArrayList<>()
@@ -134,12 +134,12 @@ public class FAQActivity extends BaseActivity {
             FAQLoadCallback faqLoadCallback = new FAQLoadCallback(this);
             // Same choice for FAQs, using the "FAQList" cache key and faqLoadCallback.
             if (ApplicationClass.getPreferenceManager().getAppSettings().isFaqNeedToRefresh()) {
-                ApiClient.getInstance().enqueue(null, activity, contentRepository.api.getFaqs(), 11,
-                        new FaqSuccessCallback(contentRepository, faqLoadCallback),
-                        new FaqErrorCallback(contentRepository, faqLoadCallback));
+                ApiClient.getInstance().request(null, activity, contentRepository.api.getFaqs(), 11,
+                        new FaqErrorCallback(contentRepository, faqLoadCallback),
+                        new FaqSuccessCallback(contentRepository, faqLoadCallback));
             } else {
                 AppPreferences preferences = ApplicationClass.getPreferenceManager();
-                String cachedFaqs = AppPreferences.storage.getString("FAQList");
+                String cachedFaqs = AppPreferences.store.getString("FAQList");
                 // An empty cache gives an empty map rather than a parse.
                 ArrayList list = cachedFaqs.isEmpty() ? new ArrayList<>()
                         : (ArrayList) GsonHelper.fromJson(cachedFaqs, new FAQListTypeToken(preferences).getType());
@@ -153,36 +153,36 @@ public class FAQActivity extends BaseActivity {
     }
 
     @Override
-    public void setupClickListeners() {
+    public void setupViews() {
         setClickEvent(backIcon);
     }
 
     @Override
-    public void onClick(View view) {
+    public void onViewClicked(View view) {
         if (view == backIcon) {
             onBackPressed();
         }
     }
 
     @Override
-    public void onRefresh() {
+    public void loadData() {
         // Pull-to-refresh reruns loadFaqs. It reaches the network only when the refresh flag is
         // set.
         loadFaqs();
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_faq;
     }
 
     @Override
-    public Context getContext() {
+    public Context getActivityContext() {
         return FAQActivity.this;
     }
 
     @Override
-    public int getSwipeRefreshViewId() {
+    public int getRefreshLayoutId() {
         return R.id.Faq_swipeRefreshView;
     }
 

@@ -15,7 +15,7 @@ import com.squareup.picasso.Picasso;
 
 import app.ui2.AdManager;
 import callbacks.NewsDetailsAdListener;
-import core.ClickActionManager;
+import helpers.ClickActionManager;
 import app.ui.BaseActivity;
 import app.ui.DimensionUtils;
 
@@ -80,11 +80,11 @@ public class NewsDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void setupClickListeners() {
+    public void setupViews() {
         setClickEvent(backIcon);
         // Unlike backIcon, languageIcon is not passed to setClickEvent. applyEffect receives this
         // activity instead.
-        ClickActionManager.getInstance().applyEffect(languageIcon, false, 3.0f, this);
+        ClickActionManager.getInstance().setScaledClickListener(languageIcon, false, 3.0f, this);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class NewsDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onViewClicked(View view) {
         if (view == backIcon) {
             onBackPressed();
         } else if (view == languageIcon) {
@@ -155,22 +155,22 @@ public class NewsDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void onRefresh() {
+    public void loadData() {
 
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_news_details;
     }
 
     @Override
-    public Context getContext() {
+    public Context getActivityContext() {
         return NewsDetailsActivity.this;
     }
 
     @Override
-    public int getSwipeRefreshViewId() {
+    public int getRefreshLayoutId() {
         return R.id.NewsDetails_swipeRefreshView;
     }
 

@@ -54,12 +54,12 @@ public class PrivacyPolicyActivity extends BaseActivity {
     }
 
     @Override
-    public void setupClickListeners() {
+    public void setupViews() {
         setClickEvent(backIcon);
     }
 
     @Override
-    public void onClick(View view) {
+    public void onViewClicked(View view) {
         if (view == backIcon) {
             onBackPressed();
         }
@@ -69,22 +69,22 @@ public class PrivacyPolicyActivity extends BaseActivity {
      * Nothing to reload, since the content is fixed.
      */
     @Override
-    public void onRefresh() {
+    public void loadData() {
 
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_privacy_policy;
     }
 
     @Override
-    public Context getContext() {
+    public Context getActivityContext() {
         return PrivacyPolicyActivity.this;
     }
 
     @Override
-    public int getSwipeRefreshViewId() {
+    public int getRefreshLayoutId() {
         return R.id.PrivacyPolicy_swipeRefreshView;
     }
 

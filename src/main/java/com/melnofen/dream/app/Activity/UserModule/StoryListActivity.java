@@ -18,7 +18,7 @@ import com.melnofen.dream.app.R;
 import app.ui.actions.CategoryClickListener;
 import app.ui2.AdManager;
 import callbacks.StoryListAdListener;
-import callbacks.StoryListLoadCallback;
+import stories.StoryListLoadCallback;
 import app.content.ContentRepository;
 import app.content.DelayedCallbackRunnable;
 import app.content.GenericErrorCallback;
@@ -27,9 +27,9 @@ import app.content.VideoFilterCallback;
 import app.dashboard.GsonHelper;
 import app.dashboard.ListCopier;
 import app.feed.StoryListAdapter;
-import listeners.DashboardCallback;
-import network.ApiClient;
-import prefs.AppPreferences;
+import app.callback.DashboardCallback;
+import app.network.ApiClient;
+import app.prefs.AppPreferences;
 import prefs.StoryListTypeToken;
 import app.ui.BaseActivity;
 
@@ -104,7 +104,7 @@ public class StoryListActivity extends BaseActivity {
         //---Fetch-Stories---//
         showProgress();
         ContentRepository contentRepository = ApplicationClass.getContentRepository();
-        DashboardCallback storiesCallback = new DashboardCallback() {
+        StoriesCallback storiesCallback = new StoriesCallback() {
             @Override
             public void onSuccess(Object rawData) {
                 // Expects an ArrayList of stories. An empty list shows the no-data view in place
@@ -130,7 +130,7 @@ public class StoryListActivity extends BaseActivity {
             }
 
             @Override
-            public void onSessionExpired() {
+            public void onRetry() {
                 hideProgress();
                 // On an expired session the user is logged out through preferences after progress
                 // is cleared.
@@ -140,7 +140,7 @@ public class StoryListActivity extends BaseActivity {
             @Override
             public void onError(String message, boolean isNetworkError) {
                 hideProgress();
-                handleError(message, isNetworkError);
+                showMessage(message, isNetworkError);
             }
         };
         // Both the network and the cache path report to this wrapper, which is given the selected
@@ -149,12 +149,12 @@ public class StoryListActivity extends BaseActivity {
         // Fetches from the server when a refresh is due, otherwise reads the cached list.
         if (ApplicationClass.getPreferenceManager().getAppSettings().isStoryNeedToRefresh()) {
             // The refresh flag chooses between the network and the cached "StoryList" string.
-            ApiClient.getInstance().enqueue(null, activity, contentRepository.api.getStories(), 11,
-                    new StoryListCacheCallback(contentRepository, videoFilterCallback),
-                    new GenericErrorCallback(contentRepository, videoFilterCallback));
+            ApiClient.getInstance().request(null, activity, contentRepository.api.getStories(), 11,
+                    new GenericErrorCallback(contentRepository, videoFilterCallback),
+                    new StoryListCacheCallback(contentRepository, videoFilterCallback));
         } else {
             AppPreferences preferences = ApplicationClass.getPreferenceManager();
-            String cachedStories = AppPreferences.storage.getString("StoryList");
+            String cachedStories = AppPreferences.store.getString("StoryList");
             // An empty cached string gives an empty list without parsing.
             ArrayList list = cachedStories.isEmpty() ? new ArrayList<>()
                     : (ArrayList) GsonHelper.fromJson(cachedStories, new StoryListTypeToken(preferences).getType());
@@ -171,34 +171,34 @@ public class StoryListActivity extends BaseActivity {
     }
 
     @Override
-    public void setupClickListeners() {
+    public void setupViews() {
         setClickEvent(backIcon);
     }
 
     @Override
-    public void onClick(View view) {
+    public void onViewClicked(View view) {
         if (view == backIcon) {
             onBackPressed();
         }
     }
 
     @Override
-    public void onRefresh() {
+    public void loadData() {
         loadStories(selectedCategory);
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_story;
     }
 
     @Override
-    public Context getContext() {
+    public Context getActivityContext() {
         return StoryListActivity.this;
     }
 
     @Override
-    public int getSwipeRefreshViewId() {
+    public int getRefreshLayoutId() {
         return R.id.Story_swipeRefreshView;
     }
 

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.Objects;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Series record filled from JSON by key. Every string getter returns "" instead of null, so
@@ -15,53 +15,53 @@ import json.JsonKey;
  */
 public class EntitySeriesModel implements Serializable
 {
-    @JsonKey(value = "abbr")
+    @SerializedName(value = "abbr")
     private
     String abbr;
     
-    @JsonKey(value = "category")
+    @SerializedName(value = "category")
     private
     String category;
     
-    @JsonKey(value = "country")
+    @SerializedName(value = "country")
     private
     String country;
     
-    @JsonKey(value = "dateend")
+    @SerializedName(value = "dateend")
     private
     String dateEnd;
     
-    @JsonKey(value = "datestart")
+    @SerializedName(value = "datestart")
     private
     String dateStart;
     
-    @JsonKey(value = "game_format")
+    @SerializedName(value = "game_format")
     private
     String gameFormat;
     
     /**
      * Mapped from "cid", not "id"; stays 0 when the key is absent.
      */
-    @JsonKey(value = "cid")
+    @SerializedName(value = "cid")
     private
     int id;
     
-    @JsonKey(value = "match_format")
+    @SerializedName(value = "match_format")
     private
     String matchFormat;
     
     /**
      * Mapped from "title" and exposed through getName().
      */
-    @JsonKey(value = "title")
+    @SerializedName(value = "title")
     private
     String name;
     
-    @JsonKey(value = "season")
+    @SerializedName(value = "season")
     private
     String season;
     
-    @JsonKey(value = "status")
+    @SerializedName(value = "status")
     private
     String status;
     
@@ -69,19 +69,19 @@ public class EntitySeriesModel implements Serializable
      * Counts arrive and are returned as strings, so "" means missing, not zero; parse them before
      * doing arithmetic.
      */
-    @JsonKey(value = "total_matches")
+    @SerializedName(value = "total_matches")
     private
     String totalMatches;
     
-    @JsonKey(value = "totalRounds")
+    @SerializedName(value = "totalRounds")
     private
     String totalRounds;
     
-    @JsonKey(value = "totalTeams")
+    @SerializedName(value = "totalTeams")
     private
     String totalTeams;
     
-    @JsonKey(value = "type")
+    @SerializedName(value = "type")
     private
     String type;
     

@@ -6,19 +6,19 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class EntitySeriesRequestModel implements Serializable
 {
-    @JsonKey(value = "api_version")
+    @SerializedName(value = "api_version")
     private
     String apiVersion;
     
-    @JsonKey(value = "response")
+    @SerializedName(value = "response")
     private
     SeriesBaseModel dataModel;
     
-    @JsonKey(value = "status")
+    @SerializedName(value = "status")
     private
     String status;
     
@@ -51,15 +51,15 @@ public class EntitySeriesRequestModel implements Serializable
      */
     public class SeriesBaseModel implements Serializable
     {
-        @JsonKey(value = "items")
+        @SerializedName(value = "items")
         private
         ArrayList<EntitySeriesModel> seriesList;
         
-        @JsonKey(value = "total_items")
+        @SerializedName(value = "total_items")
         private
         String totalItems;
         
-        @JsonKey(value = "total_pages")
+        @SerializedName(value = "total_pages")
         private
         int totalPages;
         

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * "teama" is the home side and "teamb" the away side. Team lists are built by matching squad
@@ -14,19 +14,19 @@ import json.JsonKey;
  */
 public class EntitySquadModel implements Serializable
 {
-    @JsonKey(value = "teamb")
+    @SerializedName(value = "teamb")
     private
     TeamSquad awayTeam;
     
-    @JsonKey(value = "teama")
+    @SerializedName(value = "teama")
     private
     TeamSquad homeTeam;
     
-    @JsonKey(value = "players")
+    @SerializedName(value = "players")
     private
     ArrayList<EntityPlayerModel> playerList;
     
-    @JsonKey(value = "teams")
+    @SerializedName(value = "teams")
     private
     ArrayList<EntityTeamModel> teamList;
     
@@ -63,7 +63,7 @@ public class EntitySquadModel implements Serializable
     
     /**
      * Keeps squad order. Without showBench, only entries flagged playing11 are kept. A squad id
-     * that matches no pid after normalizeId adds a null element, so callers must handle nulls. A
+     * that matches no pid after parseInt adds a null element, so callers must handle nulls. A
      * missing "teamb" yields an empty list.
      */
     public ArrayList<EntityPlayerModel> getAwayTeamList( boolean showBench )
@@ -78,7 +78,7 @@ public class EntitySquadModel implements Serializable
                 continue;
             }
         
-            playerList.add( playerMap.get( PlayerIdUtils.normalizeId( squad.getPlayerId() ) ) );
+            playerList.add( playerMap.get( PlayerIdUtils.parseInt( squad.getPlayerId() ) ) );
         }
         
         return playerList;
@@ -104,7 +104,7 @@ public class EntitySquadModel implements Serializable
                 continue;
             }
         
-            playerList.add( playerMap.get( PlayerIdUtils.normalizeId( squad.getPlayerId() ) ) );
+            playerList.add( playerMap.get( PlayerIdUtils.parseInt( squad.getPlayerId() ) ) );
         }
         
         return playerList;
@@ -126,12 +126,12 @@ public class EntitySquadModel implements Serializable
      */
     public class TeamSquad implements Serializable
     {
-        @JsonKey(value = "squads")
+        @SerializedName(value = "squads")
         private
         ArrayList<EntityPlayerModel>
                 squads;
         
-        @JsonKey(value = "team_id")
+        @SerializedName(value = "team_id")
         private
         int teamId;
         

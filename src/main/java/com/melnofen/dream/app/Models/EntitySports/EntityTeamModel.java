@@ -5,7 +5,7 @@ import app.ui.DimensionUtils;
 import java.io.Serializable;
 import java.util.Objects;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Team record filled from JSON or built in code. String getters return "" instead of null; int ids
@@ -13,15 +13,15 @@ import json.JsonKey;
  */
 public class EntityTeamModel implements Serializable
 {
-    @JsonKey(value = "abbr")
+    @SerializedName(value = "abbr")
     private
     String abbr;
     
-    @JsonKey(value = "alt_name")
+    @SerializedName(value = "alt_name")
     private
     String altName;
     
-    @JsonKey(value = "country")
+    @SerializedName(value = "country")
     private
     String country;
     
@@ -29,15 +29,15 @@ public class EntityTeamModel implements Serializable
      * There are two separate ids. This one comes from "team_id" and is read through getId(); tid
      * comes from "tid" and is read through getTId(). Nothing here copies one into the other.
      */
-    @JsonKey(value = "team_id")
+    @SerializedName(value = "team_id")
     private
     int id;
     
-    @JsonKey(value = "logo_url")
+    @SerializedName(value = "logo_url")
     private
     String logoUrl;
     
-    @JsonKey(value = "name")
+    @SerializedName(value = "name")
     private
     String name;
     
@@ -45,23 +45,23 @@ public class EntityTeamModel implements Serializable
      * Overs and scores are kept as raw strings and nothing here parses them, so "" means absent
      * rather than zero.
      */
-    @JsonKey(value = "overs")
+    @SerializedName(value = "overs")
     private
     String overs;
     
-    @JsonKey(value = "scores")
+    @SerializedName(value = "scores")
     private
     String scores;
     
-    @JsonKey(value = "scores_full")
+    @SerializedName(value = "scores_full")
     private
     String scoresFull;
     
-    @JsonKey(value = "short_name")
+    @SerializedName(value = "short_name")
     private
     String shortName;
     
-    @JsonKey(value = "tid")
+    @SerializedName(value = "tid")
     private
     int tid;
     
@@ -69,15 +69,15 @@ public class EntityTeamModel implements Serializable
      * thumbUrl and logoUrl come from separate keys. The constructor fills only logoUrl, so
      * getThumbUrl() returns "" for teams built in code.
      */
-    @JsonKey(value = "thumb_url")
+    @SerializedName(value = "thumb_url")
     private
     String thumbUrl;
     
-    @JsonKey(value = "title")
+    @SerializedName(value = "title")
     private
     String title;
     
-    @JsonKey(value = "type")
+    @SerializedName(value = "type")
     private
     String type;
     

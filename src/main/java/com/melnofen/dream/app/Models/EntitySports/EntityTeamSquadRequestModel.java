@@ -2,19 +2,19 @@ package com.melnofen.dream.app.Models.EntitySports;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class EntityTeamSquadRequestModel implements Serializable
 {
-    @JsonKey(value = "api_version")
+    @SerializedName(value = "api_version")
     private
     String apiVersion;
     
-    @JsonKey(value = "response")
+    @SerializedName(value = "response")
     private
     EntitySquadModel dataModel;
     
-    @JsonKey(value = "status")
+    @SerializedName(value = "status")
     private
     String status;
     

@@ -5,7 +5,7 @@ import app.ui.DimensionUtils;
 import java.io.Serializable;
 import java.util.Objects;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class EntityTokenModel implements Serializable
 {
@@ -13,11 +13,11 @@ public class EntityTokenModel implements Serializable
      * 0 when the key is absent; nothing here compares it with the clock, so callers own expiry
      * checks.
      */
-    @JsonKey(value = "expires")
+    @SerializedName(value = "expires")
     private
     long expires;
     
-    @JsonKey(value = "token")
+    @SerializedName(value = "token")
     private
     String token;
     

@@ -5,19 +5,19 @@ import app.ui.DimensionUtils;
 import java.io.Serializable;
 import java.util.Objects;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class EntityTokenRequestModel implements Serializable
 {
-    @JsonKey(value = "api_version")
+    @SerializedName(value = "api_version")
     private
     String apiVersion;
     
-    @JsonKey(value = "response")
+    @SerializedName(value = "response")
     private
     EntityTokenModel dataModel;
     
-    @JsonKey(value = "status")
+    @SerializedName(value = "status")
     private
     String status;
     

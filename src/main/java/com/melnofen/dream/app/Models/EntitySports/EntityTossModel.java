@@ -5,7 +5,7 @@ import app.ui.DimensionUtils;
 import java.io.Serializable;
 import java.util.Objects;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * winner and decision are raw int codes that default to 0 when absent. The constructor takes text,
@@ -13,15 +13,15 @@ import json.JsonKey;
  */
 public class EntityTossModel implements Serializable
 {
-    @JsonKey(value = "decision")
+    @SerializedName(value = "decision")
     private
     int decision;
     
-    @JsonKey(value = "text")
+    @SerializedName(value = "text")
     private
     String text;
     
-    @JsonKey(value = "winner")
+    @SerializedName(value = "winner")
     private
     int winner;
     

@@ -5,19 +5,19 @@ import app.ui.DimensionUtils;
 import java.io.Serializable;
 import java.util.Objects;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class EntityVenueModel implements Serializable
 {
-    @JsonKey(value = "location")
+    @SerializedName(value = "location")
     private
     String location;
     
-    @JsonKey(value = "name")
+    @SerializedName(value = "name")
     private
     String name;
     
-    @JsonKey(value = "timezone")
+    @SerializedName(value = "timezone")
     private
     String timezone;
     
@@ -25,7 +25,7 @@ public class EntityVenueModel implements Serializable
      * Unlike the other fields, getVenueId() returns this as stored, so it is null for a venue
      * parsed without "venue_id".
      */
-    @JsonKey(value = "venue_id")
+    @SerializedName(value = "venue_id")
     private
     String venueId;
     

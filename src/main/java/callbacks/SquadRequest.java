@@ -1,0 +1,39 @@
+package callbacks;
+
+import com.melnofen.dream.app.Activity.ApplicationClass;
+import com.melnofen.dream.app.Activity.UserModule.MatchDetails.MatchDetailsActivity;
+import com.melnofen.dream.app.Activity.UserModule.MatchDetails.SquadFetchCallback;
+import com.melnofen.dream.app.Models.EntitySports.EntityMatchModel;
+
+import app.callback.DashboardCallback;
+
+/**
+ * Fourth step of the details chain: stores the match, then asks for its squad; SquadFetchCallback
+ * ends the chain.
+ */
+public final class SquadRequest implements DashboardCallback<EntityMatchModel> {
+    public final ScorecardRequest parent;
+
+    public SquadRequest(ScorecardRequest parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess(EntityMatchModel data) {
+        MatchDetailsActivity activity = parent.parent.parent.activity;
+        if (data != null) {
+            activity.match = data;
+        }
+        ApplicationClass.getApiRepository().getTeamSquad(activity.getMatch().getMatchId(), new SquadFetchCallback(this));
+    }
+
+    @Override
+    public void onError(String message, boolean allowRetry) {
+        parent.onError(message, allowRetry);
+    }
+
+    @Override
+    public void onRetry() {
+        parent.onRetry();
+    }
+}
