@@ -21,9 +21,7 @@ public final class SquadRequest implements DashboardCallback<EntityMatchModel> {
     @Override
     public void onSuccess(EntityMatchModel data) {
         MatchDetailsActivity activity = parent.parent.parent.activity;
-        if (data != null) {
-            activity.match = data;
-        }
+        activity.match = data;
         ApplicationClass.getApiRepository().getTeamSquad(activity.getMatch().getMatchId(), new SquadFetchCallback(this));
     }
 

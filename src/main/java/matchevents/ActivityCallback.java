@@ -46,7 +46,7 @@ public final class ActivityCallback implements AdManager.BannerAdCallback, Actio
     public void onMatchClick(EntityMatchModel model) {
         if (model != null && (model.isLive() || model.isCompleted())) {
             activity.showProgress();
-            ApplicationClass.getApiRepository().loadMatchDetails(model.getMatchId(), new MatchListHost(activity, model));
+            ApplicationClass.getApiRepository().getMatchDetails(model.getMatchId(), new MatchListHost(activity, model));
             return;
         }
         AdManager.getInstance().showInterstitial(activity, false, new ActionClickListener(activity, model));

@@ -1,13 +1,13 @@
 package app.content;
 
-import app.callbacks.DashboardCallback;
-import app.network.NetworkClient;
+import app.callback.DashboardCallback;
+import app.network.ApiClient;
 
 /**
  * Turns every network error kind into a fixed user-facing message. The second showError argument
  * says whether the UI offers a retry.
  */
-public class ChannelErrorListener implements NetworkClient.NetworkErrorListener {
+public class ChannelErrorListener implements ApiClient.NetworkErrorListener {
     private final DashboardCallback callback;
 
     public ChannelErrorListener(ContentRepository contentRepository, DashboardCallback callback) {
@@ -15,18 +15,18 @@ public class ChannelErrorListener implements NetworkClient.NetworkErrorListener 
     }
 
     @Override
-    public void onSlowChannel(int tag) {
-        callback.showError("Seems like communication channels are slow.\nPlease try again in a while", false);
+    public void onSlowConnection(int tag) {
+        callback.onError("Seems like communication channels are slow.\nPlease try again in a while", false);
     }
 
     @Override
-    public void onSlowChannelWithRetry(int tag) {
-        callback.showError("Seems like communication channels are slow.\nPlease try again in a while", true);
+    public void onSlowConnectionRetry(int tag) {
+        callback.onError("Seems like communication channels are slow.\nPlease try again in a while", true);
     }
 
     @Override
-    public void onNoConnectivity(int tag) {
-        callback.showError("No internet connectivity", true);
+    public void onNoInternet(int tag) {
+        callback.onError("No internet connectivity", true);
     }
 
     /**
@@ -35,21 +35,21 @@ public class ChannelErrorListener implements NetworkClient.NetworkErrorListener 
      */
     @Override
     public void onServerError(int tag, String message, boolean isRetry) {
-        callback.showError("Seems like communication channels are slow.\nPlease try again in a while", isRetry);
+        callback.onError("Seems like communication channels are slow.\nPlease try again in a while", isRetry);
     }
 
     @Override
-    public void onTypedError(int tag, NetworkClient.NetworkErrorType errorType, String message) {
-        callback.showError("Seems like communication channels are slow.\nPlease try again in a while", false);
+    public void onNetworkError(int tag, ApiClient.NetworkErrorType errorType, String message) {
+        callback.onError("Seems like communication channels are slow.\nPlease try again in a while", false);
     }
 
     @Override
-    public void onUnknownError(int tag) {
-        callback.showError("Seems like communication channels are slow.\nPlease try again in a while", false);
+    public void onTimeout(int tag) {
+        callback.onError("Seems like communication channels are slow.\nPlease try again in a while", false);
     }
 
     @Override
-    public void onLoginException(int tag) {
-        callback.showError("Login exception : Please login !", false);
+    public void onLoginRequired(int tag) {
+        callback.onError("Login exception : Please login !", false);
     }
 }

@@ -1,13 +1,13 @@
 package app.content;
 
-import app.callbacks.DashboardCallback;
-import app.network.NetworkClient;
+import app.callback.DashboardCallback;
+import app.network.ApiClient;
 
 /**
  * Each error kind shows a fixed message. The boolean passed to showError decides whether a retry
  * is offered.
  */
-public class ChannelErrorListenerAlt implements NetworkClient.NetworkErrorListener {
+public class ChannelErrorListenerAlt implements ApiClient.NetworkErrorListener {
     private final DashboardCallback callback;
 
     public ChannelErrorListenerAlt(ContentRepository repository, DashboardCallback callback) {
@@ -15,23 +15,23 @@ public class ChannelErrorListenerAlt implements NetworkClient.NetworkErrorListen
     }
 
     @Override
-    public void onSlowChannel(int tag) {
-        callback.showError("Seems like communication channels are slow.\nPlease try again in a while", false);
+    public void onSlowConnection(int tag) {
+        callback.onError("Seems like communication channels are slow.\nPlease try again in a while", false);
     }
 
     @Override
-    public void onSlowChannelWithRetry(int tag) {
-        callback.showError("Seems like communication channels are slow.\nPlease try again in a while", true);
+    public void onSlowConnectionRetry(int tag) {
+        callback.onError("Seems like communication channels are slow.\nPlease try again in a while", true);
     }
 
     @Override
-    public void onNoConnectivity(int tag) {
-        callback.showError("No internet connectivity", true);
+    public void onNoInternet(int tag) {
+        callback.onError("No internet connectivity", true);
     }
 
     @Override
     public void onServerError(int tag, String message, boolean isRetry) {
-        callback.showError("Seems like communication channels are slow.\nPlease try again in a while", isRetry);
+        callback.onError("Seems like communication channels are slow.\nPlease try again in a while", isRetry);
     }
 
     /**
@@ -39,17 +39,17 @@ public class ChannelErrorListenerAlt implements NetworkClient.NetworkErrorListen
      * slow-channel text without retry.
      */
     @Override
-    public void onTypedError(int tag, NetworkClient.NetworkErrorType ignored, String message) {
-        callback.showError("Seems like communication channels are slow.\nPlease try again in a while", false);
+    public void onNetworkError(int tag, ApiClient.NetworkErrorType ignored, String message) {
+        callback.onError("Seems like communication channels are slow.\nPlease try again in a while", false);
     }
 
     @Override
-    public void onUnknownError(int tag) {
-        callback.showError("Seems like communication channels are slow.\nPlease try again in a while", false);
+    public void onTimeout(int tag) {
+        callback.onError("Seems like communication channels are slow.\nPlease try again in a while", false);
     }
 
     @Override
-    public void onLoginException(int tag) {
-        callback.showError("Login exception : Please login !", false);
+    public void onLoginRequired(int tag) {
+        callback.onError("Login exception : Please login !", false);
     }
 }

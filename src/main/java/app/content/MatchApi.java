@@ -30,10 +30,7 @@ public interface MatchApi {
 
     // status: 1 upcoming, 2 completed, 3 live, 4 abandoned
     @GET("matches/")
-    Call<EntityMatchRequestModel> getMatchesByStatus(@Query("status") int status, @Query("token") String token, @Query("per_page") int perPage);
-
-    @GET("competitions/{cid}/matches/")
-    Call<EntityMatchRequestModel> getSeriesMatches(@Path("cid") int seriesId, @Query("token") String token, @Query("per_page") int perPage);
+    Call<EntityMatchRequestModel> getSeriesMatches(@Query("status") int status, @Query("token") String token, @Query("per_page") int perPage);
 
     @GET("competitions/{cid}/matches/")
     Call<EntityMatchRequestModel> getMatches(@Path("cid") int seriesId, @Query("token") String token, @Query("per_page") int perPage);

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Splits the match list into live, upcoming and completed lists and writes all four onto the match
  * list activity.
  */
-public class MatchListCallback implements DashboardCallback<Object> {
+public class MatchListCallback implements DashboardCallback {
     public final MatchRepository.ServiceMarker activityCallback;
 
     public MatchListCallback(MatchRepository matchRepository, MatchRepository.ServiceMarker activityCallback) {
@@ -45,7 +45,7 @@ public class MatchListCallback implements DashboardCallback<Object> {
         // activityCallback must be a MatchListActivityCallback, or this cast throws
         // ClassCastException.
         MatchListActivityCallback callback= (MatchListActivityCallback) activityCallback;
-        callback.activity.hideLoader();
+        callback.activity.hideProgress();
         callback.activity.allMatches=allMatches;
         callback.activity.liveMatches=liveMatches;
         callback.activity.upcomingMatches=upcomingMatches;
@@ -57,7 +57,7 @@ public class MatchListCallback implements DashboardCallback<Object> {
     @Override
     public void onError(String message, boolean allowRetry) {
         MatchListActivityCallback callback= (MatchListActivityCallback) activityCallback;
-        callback.activity.hideLoader();
+        callback.activity.hideProgress();
         callback.activity.showMessage(message,allowRetry);
     }
 

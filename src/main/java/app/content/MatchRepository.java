@@ -3,14 +3,15 @@ package app.content;
 import android.content.Context;
 
 import app.api.ApiEndpoints;
-import app.callbacks.DashboardCallback;
+import app.callback.DashboardCallback;
 import app.callbacks.MatchListResultCallback;
-import app.network.ApiCall;
-import app.network.ApiCallback;
-import app.network.ApiResponse;
-import app.network.HttpClient;
-import app.network.JsonConverterFactory;
-import app.network.LoggingInterceptor;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import okhttp3.OkHttpClient;
+import retrofit2.converter.gson.GsonConverterFactory;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
 import app.ui.DateFormatter;
 import app.util.StringUtils;
 import com.melnofen.dream.app.Activity.ApplicationClass;
@@ -45,26 +46,26 @@ public class MatchRepository {
             // Holding the class lock across the null check and the assignment stops two
             // constructors from building separate clients at once.
             if (ApplicationClass.restClient == null) {
-                HttpClient.Builder clientBuilder = new HttpClient.Builder();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 // All three timeouts use this unit, minutes: 30 to connect, 10 to read, 20 to
                 // write.
                 TimeUnit unit = TimeUnit.MINUTES;
                 clientBuilder.connectTimeout(30L, unit);
                 clientBuilder.readTimeout(10L, unit);
-                LoggingInterceptor interceptor = LoggingInterceptor.INSTANCE;
-                clientBuilder.interceptors.add(interceptor);
+                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+                clientBuilder.addInterceptor(interceptor);
                 clientBuilder.writeTimeout(20L, unit);
-                HttpClient client = new HttpClient(clientBuilder);
-                ya.b0_2.b_2 restBuilder = new ya.b0_2.b_2();
-                restBuilder.a(ApiEndpoints.BASE_URL);
-                JsonConverterFactory converterFactory = JsonConverterFactory.create();
-                restBuilder.d.add(converterFactory);
-                restBuilder.b = client;
-                ApplicationClass.restClient = restBuilder.b();
+                OkHttpClient client = clientBuilder.build();
+                Retrofit.Builder restBuilder = new Retrofit.Builder();
+                restBuilder.baseUrl(ApiEndpoints.BASE_URL);
+                GsonConverterFactory converterFactory = GsonConverterFactory.create();
+                restBuilder.addConverterFactory(converterFactory);
+                restBuilder.client(client);
+                ApplicationClass.restClient = restBuilder.build();
             }
             // The service is created inside the lock, so it always comes from the fully assigned
             // shared client.
-            service = ApplicationClass.restClient.b(MatchApi.class);
+            service = ApplicationClass.restClient.create(MatchApi.class);
         }
         api = service;
     }
@@ -75,7 +76,7 @@ public class MatchRepository {
      */
     public static void refreshToken(final MatchRepository repository, final RetryCallback retry) {
         TokenCallback2 tokenListener = new TokenCallback2(repository, retry);
-        ApiCall<EntityTokenRequestModel> call = repository.api.requestToken(ApiEndpoints.TOKEN_ID, ApiEndpoints.TOKEN_SECRET, 1);
+        Call<EntityTokenRequestModel> call = repository.api.requestToken(ApiEndpoints.TOKEN_ID, ApiEndpoints.TOKEN_SECRET, 1);
         // TokenCallback stores the new token and then hands the data model to TokenCallback2,
         // which holds the retry listener.
         call.enqueue(new TokenCallback(repository, tokenListener));
@@ -85,7 +86,7 @@ public class MatchRepository {
      * Requests matches from today through two days ahead. category and country choose the filter
      * applied in MatchesFilterCallback.
      */
-    public void getUpcomingMatches(final boolean category, final boolean country, final MatchListResultCallback callback) {
+    public void loadBanners(final boolean category, final boolean country, final MatchListResultCallback callback) {
         Calendar cal = Calendar.getInstance();
         // Calendar rolls over month ends. For example, adding 2 days to the 30th of a 30-day month
         // gives the 2nd of the next month.
@@ -105,7 +106,7 @@ public class MatchRepository {
      * Filters the upcoming-match list by the category and country flags and counts the live
      * matches it keeps.
      */
-    private static class MatchesFilterCallback implements ApiCallback<EntityMatchRequestModel> {
+    private static class MatchesFilterCallback implements Callback<EntityMatchRequestModel> {
         private final boolean category;
         private final boolean country;
         private final MatchListResultCallback callback;
@@ -119,13 +120,13 @@ public class MatchRepository {
         }
 
         @Override
-        public void onResponse(ApiCall<EntityMatchRequestModel> call, ApiResponse<EntityMatchRequestModel> response) {
+        public void onResponse(Call<EntityMatchRequestModel> call, Response<EntityMatchRequestModel> response) {
             // An empty match list is handled like an error reply. Without a 401, the listener gets
             // an empty list and a live count of 0.
-            if (!response.isSuccessful() || response.body == null || response.body.getMatchList().size() <= 0) {
+            if (!response.isSuccessful() || response.body() == null || response.body().getMatchList().size() <= 0) {
                 // The status code is read even when body is null; it alone decides between a token
                 // refresh and an empty result.
-                if (response.raw.code == 401) {
+                if (response.code() == 401) {
                     MatchRepository.refreshToken(repository, new MatchesFilterRetryListener(this));
                 } else {
                     callback.onMatches(new ArrayList<>(), 0);
@@ -134,22 +135,22 @@ public class MatchRepository {
             }
             ArrayList<EntityMatchModel> filteredMatches = new ArrayList<>();
             int liveMatchCount = 0;
-            for (int i = 0; i < response.body.getMatchList().size(); i++) {
+            for (int i = 0; i < response.body().getMatchList().size(); i++) {
                 // With neither flag set, live or upcoming matches are kept. With country only,
                 // live or upcoming IPL matches are kept. With category only, live matches are
                 // kept. With both, live IPL matches are kept.
                 if ((!category) ?
                         (!country ?
-                                (response.body.getMatchList().get(i).isLive() || response.body.getMatchList().get(i).isUpcoming()) :
-                                (response.body.getMatchList().get(i).isIPLMatch() && (response.body.getMatchList().get(i).isLive() || response.body.getMatchList().get(i).isUpcoming()))
+                                (response.body().getMatchList().get(i).isLive() || response.body().getMatchList().get(i).isUpcoming()) :
+                                (response.body().getMatchList().get(i).isIPLMatch() && (response.body().getMatchList().get(i).isLive() || response.body().getMatchList().get(i).isUpcoming()))
                         ) : (!country ?
-                        (response.body.getMatchList().get(i).isLive()) :
-                        (response.body.getMatchList().get(i).isLive() && response.body.getMatchList().get(i).isIPLMatch()))
+                        (response.body().getMatchList().get(i).isLive()) :
+                        (response.body().getMatchList().get(i).isLive() && response.body().getMatchList().get(i).isIPLMatch()))
                 ) {
-                    filteredMatches.add(response.body.getMatchList().get(i));
+                    filteredMatches.add(response.body().getMatchList().get(i));
                     // Only kept matches are counted, so the count never exceeds
                     // filteredMatches.size().
-                    if (response.body.getMatchList().get(i).isLive()) {
+                    if (response.body().getMatchList().get(i).isLive()) {
                         liveMatchCount++;
                     }
                 }
@@ -158,7 +159,7 @@ public class MatchRepository {
         }
 
         @Override
-        public void onFailure(ApiCall<EntityMatchRequestModel> call, Throwable t) {
+        public void onFailure(Call<EntityMatchRequestModel> call, Throwable t) {
             // Transport failures show a non-retry error and never refresh the token; only a 401
             // reply does.
             callback.showError("Seems like communication channels are slow.\nPlease try again in a while", false);
@@ -176,7 +177,7 @@ public class MatchRepository {
 
             @Override
             public void onRetry() {
-                parent.repository.getUpcomingMatches(parent.category, parent.country, parent.callback);
+                parent.repository.loadBanners(parent.category, parent.country, parent.callback);
             }
 
             @Override
@@ -186,7 +187,7 @@ public class MatchRepository {
         }
     }
 
-    public void getSeriesMatches(final int seriesId, final boolean country, final MatchListResultCallback callback) {
+    public void loadMatchesByType(final int seriesId, final boolean country, final MatchListResultCallback callback) {
         api.getSeriesMatches(
                 seriesId,
                 ApplicationClass.getPreferenceManager().getApiKey(),
@@ -198,7 +199,7 @@ public class MatchRepository {
      * Handles the series match list. The live count passed on is always 0, since this callback
      * never counts live matches.
      */
-    private static class IplMatchesCallback implements ApiCallback<EntityMatchRequestModel> {
+    private static class IplMatchesCallback implements Callback<EntityMatchRequestModel> {
         private final boolean country;
         private final MatchListResultCallback callback;
         private final MatchRepository repository;
@@ -212,9 +213,9 @@ public class MatchRepository {
         }
 
         @Override
-        public void onResponse(ApiCall<EntityMatchRequestModel> call, ApiResponse<EntityMatchRequestModel> response) {
-            if (!response.isSuccessful() || response.body == null || response.body.getMatchList().size() <= 0) {
-                if (response.raw.code == 401) {
+        public void onResponse(Call<EntityMatchRequestModel> call, Response<EntityMatchRequestModel> response) {
+            if (!response.isSuccessful() || response.body() == null || response.body().getMatchList().size() <= 0) {
+                if (response.code() == 401) {
                     MatchRepository.refreshToken(repository, new IplMatchesRetryListener(this));
                 } else {
                     callback.onMatches(new ArrayList<>(), 0);
@@ -225,17 +226,17 @@ public class MatchRepository {
             // unfiltered, whatever each match's state.
             if (country) {
                 ArrayList<EntityMatchModel> matches = new ArrayList<>();
-                for (EntityMatchModel match : response.body.getMatchList()) {
+                for (EntityMatchModel match : response.body().getMatchList()) {
                     if (match.isIPLMatch()) matches.add(match);
                 }
                 callback.onMatches(matches, 0);
             } else {
-                callback.onMatches(response.body.getMatchList(), 0);
+                callback.onMatches(response.body().getMatchList(), 0);
             }
         }
 
         @Override
-        public void onFailure(ApiCall<EntityMatchRequestModel> call, Throwable t) {
+        public void onFailure(Call<EntityMatchRequestModel> call, Throwable t) {
             callback.showError("Seems like communication channels are slow.\nPlease try again in a while", false);
         }
 
@@ -248,7 +249,7 @@ public class MatchRepository {
 
             @Override
             public void onRetry() {
-                parent.repository.getSeriesMatches(parent.seriesId, parent.country, parent.callback);
+                parent.repository.loadMatchesByType(parent.seriesId, parent.country, parent.callback);
             }
 
             @Override
@@ -270,7 +271,7 @@ public class MatchRepository {
      * seriesId holds the matchId given to getMatches, and the retry sends it back as that same
      * argument.
      */
-    private static class MatchesCallback implements ApiCallback<EntityMatchRequestModel> {
+    private static class MatchesCallback implements Callback<EntityMatchRequestModel> {
         private final DashboardCallback<ArrayList<EntityMatchModel>> callback;
         private final MatchRepository repository;
         private final int seriesId;
@@ -282,24 +283,24 @@ public class MatchRepository {
         }
 
         @Override
-        public void onResponse(ApiCall<EntityMatchRequestModel> call, ApiResponse<EntityMatchRequestModel> response) {
+        public void onResponse(Call<EntityMatchRequestModel> call, Response<EntityMatchRequestModel> response) {
             // Unlike the list filters, an empty list here ends in a non-retry error rather than an
             // empty onData.
-            if (!response.isSuccessful() || response.body == null || response.body.getMatchList().size() <= 0) {
-                if (response.raw.code == 401) {
+            if (!response.isSuccessful() || response.body() == null || response.body().getMatchList().size() <= 0) {
+                if (response.code() == 401) {
                     MatchRepository.refreshToken(repository, new MatchesRetryListener(this));
                 } else {
-                    callback.showError("Seems like communication channels are slow.\nPlease try again in a while",
+                    callback.onError("Seems like communication channels are slow.\nPlease try again in a while",
                             false);
                 }
                 return;
             }
-            callback.onData(response.body.getMatchList());
+            callback.onSuccess(response.body().getMatchList());
         }
 
         @Override
-        public void onFailure(ApiCall<EntityMatchRequestModel> call, Throwable t) {
-            callback.showError("Seems like communication channels are slow.\nPlease try again in a while",
+        public void onFailure(Call<EntityMatchRequestModel> call, Throwable t) {
+            callback.onError("Seems like communication channels are slow.\nPlease try again in a while",
                     false);
         }
 
@@ -317,7 +318,7 @@ public class MatchRepository {
 
             @Override
             public void onError(String message, boolean retry) {
-                parent.callback.showError(message, retry);
+                parent.callback.onError(message, retry);
             }
         }
     }
@@ -329,7 +330,7 @@ public class MatchRepository {
                 .enqueue(new MatchInfoCallback(this, callback, matchId));
     }
 
-    private static class MatchInfoCallback implements ApiCallback<EntityMatchInfoModelRequestModel> {
+    private static class MatchInfoCallback implements Callback<EntityMatchInfoModelRequestModel> {
         private final DashboardCallback<EntityMatchModel> callback;
         private final MatchRepository repository;
         private final int matchId;
@@ -341,28 +342,28 @@ public class MatchRepository {
         }
 
         @Override
-        public void onResponse(ApiCall<EntityMatchInfoModelRequestModel> call, ApiResponse<EntityMatchInfoModelRequestModel> response) {
-            if (!response.isSuccessful() || response.body == null || response.body.getMatchModel() == null) {
-                if (response.raw.code == 401) {
+        public void onResponse(Call<EntityMatchInfoModelRequestModel> call, Response<EntityMatchInfoModelRequestModel> response) {
+            if (!response.isSuccessful() || response.body() == null || response.body().getMatchModel() == null) {
+                if (response.code() == 401) {
                     MatchRepository.refreshToken(repository, new MatchInfoRetryListener(this));
                 } else {
-                    callback.showError("Seems like communication channels are slow.\nPlease try again in a while",
+                    callback.onError("Seems like communication channels are slow.\nPlease try again in a while",
                             false);
                 }
                 return;
             }
             // A model with matchId 0 or below is rejected with a retry-enabled error instead of
             // being delivered.
-            if (response.body.getMatchModel().getMatchId() > 0) {
-                callback.onData(response.body.getMatchModel());
+            if (response.body().getMatchModel().getMatchId() > 0) {
+                callback.onSuccess(response.body().getMatchModel());
             } else {
-                callback.showError("data with expired token.", true);
+                callback.onError("data with expired token.", true);
             }
         }
 
         @Override
-        public void onFailure(ApiCall<EntityMatchInfoModelRequestModel> call, Throwable t) {
-            callback.showError("Seems like communication channels are slow.\nPlease try again in a while",
+        public void onFailure(Call<EntityMatchInfoModelRequestModel> call, Throwable t) {
+            callback.onError("Seems like communication channels are slow.\nPlease try again in a while",
                     false);
         }
 
@@ -380,7 +381,7 @@ public class MatchRepository {
 
             @Override
             public void onError(String message, boolean retry) {
-                parent.callback.showError(message, retry);
+                parent.callback.onError(message, retry);
             }
         }
     }
@@ -405,7 +406,7 @@ public class MatchRepository {
                 .enqueue(new MatchDetailsCallback(this, callback, matchId));
     }
 
-    private static class MatchDetailsCallback implements ApiCallback<EntityScoreboardRequestModel> {
+    private static class MatchDetailsCallback implements Callback<EntityScoreboardRequestModel> {
         private final DashboardCallback<EntityMatchDetailsModel> callback;
         private final MatchRepository repository;
         private final int matchId;
@@ -417,28 +418,28 @@ public class MatchRepository {
         }
 
         @Override
-        public void onResponse(ApiCall<EntityScoreboardRequestModel> call, ApiResponse<EntityScoreboardRequestModel> response) {
-            if (!response.isSuccessful() || response.body == null || response.body.getMatchModel() == null) {
-                if (response.raw.code == 401) {
+        public void onResponse(Call<EntityScoreboardRequestModel> call, Response<EntityScoreboardRequestModel> response) {
+            if (!response.isSuccessful() || response.body() == null || response.body().getMatchModel() == null) {
+                if (response.code() == 401) {
                     MatchRepository.refreshToken(repository, new MatchDetailsRetryListener(this));
                 } else {
-                    callback.showError("Seems like communication channels are slow.\nPlease try again in a while",
+                    callback.onError("Seems like communication channels are slow.\nPlease try again in a while",
                             false);
                 }
                 return;
             }
             // A details model whose getmId() is 0 or below is rejected with a retry-enabled error
             // instead of being delivered.
-            if (response.body.getMatchModel().getmId() > 0) {
-                callback.onData(response.body.getMatchModel());
+            if (response.body().getMatchModel().getmId() > 0) {
+                callback.onSuccess(response.body().getMatchModel());
             } else {
-                callback.showError("", true);
+                callback.onError("", true);
             }
         }
 
         @Override
-        public void onFailure(ApiCall<EntityScoreboardRequestModel> call, Throwable t) {
-            callback.showError("Seems like communication channels are slow.\nPlease try again in a while",
+        public void onFailure(Call<EntityScoreboardRequestModel> call, Throwable t) {
+            callback.onError("Seems like communication channels are slow.\nPlease try again in a while",
                     false);
         }
 
@@ -456,7 +457,7 @@ public class MatchRepository {
 
             @Override
             public void onError(String message, boolean retry) {
-                parent.callback.showError(message, retry);
+                parent.callback.onError(message, retry);
             }
         }
     }
@@ -468,7 +469,7 @@ public class MatchRepository {
                 .enqueue(new TeamSquadCallback(this, callback, teamId));
     }
 
-    private static class TeamSquadCallback implements ApiCallback<EntityTeamSquadRequestModel> {
+    private static class TeamSquadCallback implements Callback<EntityTeamSquadRequestModel> {
         private final DashboardCallback<EntitySquadModel> callback;
         private final MatchRepository repository;
         private final int teamId;
@@ -480,24 +481,24 @@ public class MatchRepository {
         }
 
         @Override
-        public void onResponse(ApiCall<EntityTeamSquadRequestModel> call, ApiResponse<EntityTeamSquadRequestModel> response) {
+        public void onResponse(Call<EntityTeamSquadRequestModel> call, Response<EntityTeamSquadRequestModel> response) {
             // A reply without a data model counts as failure; a 401 refreshes the token before the
             // request is replayed.
-            if (!response.isSuccessful() || response.body == null || response.body.getDataModel() == null) {
-                if (response.raw.code == 401) {
+            if (!response.isSuccessful() || response.body() == null || response.body().getDataModel() == null) {
+                if (response.code() == 401) {
                     MatchRepository.refreshToken(repository, new TeamSquadRetryListener(this));
                 } else {
-                    callback.showError("Seems like communication channels are slow.\nPlease try again in a while",
+                    callback.onError("Seems like communication channels are slow.\nPlease try again in a while",
                             false);
                 }
                 return;
             }
-            callback.onData(response.body.getDataModel());
+            callback.onSuccess(response.body().getDataModel());
         }
 
         @Override
-        public void onFailure(ApiCall<EntityTeamSquadRequestModel> call, Throwable t) {
-            callback.showError("Seems like communication channels are slow.\nPlease try again in a while",
+        public void onFailure(Call<EntityTeamSquadRequestModel> call, Throwable t) {
+            callback.onError("Seems like communication channels are slow.\nPlease try again in a while",
                     false);
         }
 
@@ -515,7 +516,7 @@ public class MatchRepository {
 
             @Override
             public void onError(String message, boolean retry) {
-                parent.callback.showError(message, retry);
+                parent.callback.onError(message, retry);
             }
         }
     }
@@ -527,7 +528,7 @@ public class MatchRepository {
                 .enqueue(new ScoreboardCallback(this, callback, matchId));
     }
 
-    private static class ScoreboardCallback implements ApiCallback<EntityScoreboardRequest2Model> {
+    private static class ScoreboardCallback implements Callback<EntityScoreboardRequest2Model> {
         private final DashboardCallback<EntityScoreboardModel> callback;
         private final MatchRepository repository;
         private final int matchId;
@@ -539,24 +540,24 @@ public class MatchRepository {
         }
 
         @Override
-        public void onResponse(ApiCall<EntityScoreboardRequest2Model> call, ApiResponse<EntityScoreboardRequest2Model> response) {
-            if (!response.isSuccessful() || response.body == null || response.body.getMatchModel() == null) {
-                if (response.raw.code == 401) {
+        public void onResponse(Call<EntityScoreboardRequest2Model> call, Response<EntityScoreboardRequest2Model> response) {
+            if (!response.isSuccessful() || response.body() == null || response.body().getMatchModel() == null) {
+                if (response.code() == 401) {
                     MatchRepository.refreshToken(repository, new ScoreboardRetryListener(this));
                 } else {
-                    callback.showError("Seems like communication channels are slow.\nPlease try again in a while",
+                    callback.onError("Seems like communication channels are slow.\nPlease try again in a while",
                             false);
                 }
                 return;
             }
             // Only a non-null match model reaches onData; every other path ends in showError or a
             // token refresh.
-            callback.onData(response.body.getMatchModel());
+            callback.onSuccess(response.body().getMatchModel());
         }
 
         @Override
-        public void onFailure(ApiCall<EntityScoreboardRequest2Model> call, Throwable t) {
-            callback.showError("Seems like communication channels are slow.\nPlease try again in a while",
+        public void onFailure(Call<EntityScoreboardRequest2Model> call, Throwable t) {
+            callback.onError("Seems like communication channels are slow.\nPlease try again in a while",
                     false);
         }
 
@@ -574,7 +575,7 @@ public class MatchRepository {
 
             @Override
             public void onError(String message, boolean retry) {
-                parent.callback.showError(message, retry);
+                parent.callback.onError(message, retry);
             }
         }
     }

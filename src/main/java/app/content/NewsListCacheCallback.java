@@ -6,7 +6,7 @@ import app.ui.DateFormatter;
 import app.network.ApiClient.ResponseListener;
 import com.melnofen.dream.app.Activity.ApplicationClass;
 import com.melnofen.dream.app.Models.RestApi.HashModel;
-import app.json.GsonParser;
+import com.google.gson.Gson;
 import app.prefs.AppPreferences;
 import app.callback.DashboardCallback;
 
@@ -33,7 +33,7 @@ public class NewsListCacheCallback implements ResponseListener {
             arrayList.add(hashModel);
         }
         AppPreferences appPreferences = ApplicationClass.getPreferenceManager();
-        String json = new GsonParser().toJson(arrayList);
+        String json = new Gson().toJson(arrayList);
         appPreferences.store.putString("NewsList",json);
 
         // The stamp comes from config, not the clock.

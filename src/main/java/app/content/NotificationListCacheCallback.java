@@ -6,7 +6,7 @@ import app.ui.DateFormatter;
 import app.network.ApiClient.ResponseListener;
 import com.melnofen.dream.app.Activity.ApplicationClass;
 import com.melnofen.dream.app.Models.RestApi.HashModel;
-import app.json.GsonParser;
+import com.google.gson.Gson;
 import app.prefs.AppPreferences;
 import app.callback.DashboardCallback;
 
@@ -34,7 +34,7 @@ public class NotificationListCacheCallback implements ResponseListener {
             arrayList.add(hashModel);
         }
         AppPreferences appPreferences = ApplicationClass.getPreferenceManager();
-        String json = new GsonParser().toJson(arrayList);
+        String json = new Gson().toJson(arrayList);
         appPreferences.store.putString("NotificationModelList",json);
 
         // The stamp is the config's notification time, not the clock, formatted without a zone.

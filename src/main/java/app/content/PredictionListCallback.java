@@ -2,11 +2,11 @@ package app.content;
 
 import android.os.Handler;
 
-import app.callbacks.DashboardCallback;
-import app.network.NetworkClient;
-import app.storage.AppPreferences;
+import app.callback.DashboardCallback;
+import app.network.ApiClient;
+import app.prefs.AppPreferences;
 import app.ui.DateFormatter;
-import app.util.GsonParser;
+import com.google.gson.Gson;
 import com.melnofen.dream.app.Activity.ApplicationClass;
 import com.melnofen.dream.app.Models.RestApi.HashModel;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Set;
 
-public class PredictionListCallback implements NetworkClient.ResponseListener {
+public class PredictionListCallback implements ApiClient.ResponseListener {
     private final DashboardCallback callback;
 
     public PredictionListCallback(ContentRepository contentRepository, DashboardCallback callback) {
@@ -35,9 +35,9 @@ public class PredictionListCallback implements NetworkClient.ResponseListener {
             serviceResult.add(new HashModel(key, (ArrayList) constraintMap.get(key)));
         }
         AppPreferences preferenceManager = ApplicationClass.getPreferenceManager();
-        AppPreferences.preferences.putString("PredictionList", new GsonParser().toJson(serviceResult));
-        AppPreferences.preferences.putString("PredictionUpdatedOn", DateFormatter.format(preferenceManager.getConfig().getPredictionUpdatedOn(), "yyyy-MM-dd'T'HH:mm:ss"));
-        callback.onData(constraintMap);
+        AppPreferences.store.putString("PredictionList", new Gson().toJson(serviceResult));
+        AppPreferences.store.putString("PredictionUpdatedOn", DateFormatter.format(preferenceManager.getConfig().getPredictionUpdatedOn(), "yyyy-MM-dd'T'HH:mm:ss"));
+        callback.onSuccess(constraintMap);
         // Zero delay still defers the runnable until the current Looper message finishes, so
         // onData above runs first. new Handler() needs a Looper on this thread.
         new Handler().postDelayed(new DelayedCallbackRunnable(callback, constraintMap, 14), 0);
@@ -45,11 +45,11 @@ public class PredictionListCallback implements NetworkClient.ResponseListener {
 
     @Override
     public void onEmpty(int tag) {
-        callback.onData(new HashMap<>());
+        callback.onSuccess(new HashMap<>());
     }
 
     @Override
     public void onFailure(int tag) {
-        callback.onNoData();
+        callback.onRetry();
     }
 }

@@ -2,11 +2,11 @@ package app.content;
 
 import android.os.Handler;
 
-import app.callbacks.DashboardCallback;
-import app.network.NetworkClient;
-import app.storage.AppPreferences;
+import app.callback.DashboardCallback;
+import app.network.ApiClient;
+import app.prefs.AppPreferences;
 import app.ui.DateFormatter;
-import app.util.GsonParser;
+import com.google.gson.Gson;
 import com.melnofen.dream.app.Activity.ApplicationClass;
 import com.melnofen.dream.app.Models.RestApi.HashModel;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Set;
 
-public class TipsListCallback implements NetworkClient.ResponseListener {
+public class TipsListCallback implements ApiClient.ResponseListener {
     private final DashboardCallback callback;
 
     public TipsListCallback(ContentRepository contentRepository, DashboardCallback callback) {
@@ -33,20 +33,18 @@ public class TipsListCallback implements NetworkClient.ResponseListener {
             serviceResult.add(new HashModel(key, (ArrayList) constraintMap.get(key)));
         }
         AppPreferences preferenceManager = ApplicationClass.getPreferenceManager();
-        AppPreferences.preferences.putString("TipsList", new GsonParser().toJson(serviceResult));
-        AppPreferences.preferences.putString("TipsUpdatedOn", DateFormatter.format(preferenceManager.getConfig().getTipsUpdatedOn(), "yyyy-MM-dd'T'HH:mm:ss"));
+        AppPreferences.store.putString("TipsList", new Gson().toJson(serviceResult));
+        AppPreferences.store.putString("TipsUpdatedOn", DateFormatter.format(preferenceManager.getConfig().getTipsUpdatedOn(), "yyyy-MM-dd'T'HH:mm:ss"));
         new Handler().postDelayed(new DelayedCallbackRunnable(callback, constraintMap, 7), 0);
     }
 
     @Override
     public void onEmpty(int tag) {
-        // An empty response yields an empty ArrayList, not a map. A failure reports onNoData
-        // instead.
-        callback.onData(new ArrayList<>());
+        callback.onSuccess(new HashMap<>());
     }
 
     @Override
     public void onFailure(int tag) {
-        callback.onNoData();
+        callback.onRetry();
     }
 }

@@ -11,7 +11,7 @@ import app.ui.BaseActivity;
 import app.ui.DimensionUtils;
 import app.ui.actions.CategoryClickListener;
 import app.ui2.AdManager;
-import app.widget.AsyncTaskHost;
+import tasks.AsyncTaskHost;
 import com.melnofen.dream.app.Activity.UserModule.Dashboard.DashboardActivity;
 import com.melnofen.dream.app.Activity.UserModule.MatchDetails.MatchDetailsActivity;
 import com.melnofen.dream.app.Activity.UserModule.MatchDetails.MatchListActivity;
@@ -100,7 +100,7 @@ public final class ActionClickListener implements ActionCallback, AsyncTaskHost.
         this.second = videoModel;
     }
 
-    public ActionClickListener(androidx.appcompat.app.b_2 dialog, BaseActivity.LanguageChangeListener languageChangeListener) {
+    public ActionClickListener(androidx.appcompat.app.AlertDialog dialog, BaseActivity.LanguageChangeListener languageChangeListener) {
         this.kind = 11;
         this.first = dialog;
         this.second = languageChangeListener;
@@ -134,7 +134,7 @@ public final class ActionClickListener implements ActionCallback, AsyncTaskHost.
                 NewsModel newsModel = (NewsModel)this.second;
                 // The adapter's listener must be a CategoryClickListener whose target is a
                 // NewsCallback, or the cast throws.
-                DashboardNewsFragment fragment = ((DashboardNewsFragment.NewsCallback)((CategoryClickListener)newsAdapter.listener).target).getNewsFragment();
+                DashboardNewsFragment fragment = (DashboardNewsFragment) ((CategoryClickListener) newsAdapter.listener).target;
                 // With a null news model, no interstitial is shown and nothing opens.
                 if (newsModel != null) {
                     // The kind-2 listener given here opens the news details when it is run.
@@ -197,7 +197,7 @@ public final class ActionClickListener implements ActionCallback, AsyncTaskHost.
                 return;
             }
             default: {
-                androidx.appcompat.app.b_2 dialog = (androidx.appcompat.app.b_2)this.first;
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog)this.first;
                 BaseActivity.LanguageChangeListener languageChangeListener = (BaseActivity.LanguageChangeListener)this.second;
                 // The dialog is dismissed before the listener is notified.
                 dialog.dismiss();
@@ -212,7 +212,7 @@ public final class ActionClickListener implements ActionCallback, AsyncTaskHost.
      * requires a FeaturedVideosListActivity and a VideoModel.
      */
     @Override
-    public void run() {
+    public void onComplete() {
         switch (this.kind) {
             case 0: {
                 DashboardVideoListener dashboardVideoListener = (DashboardVideoListener)this.first;

@@ -10,7 +10,7 @@ import app.ui2.AdManager;
 /**
  * Banner callback that keeps the loaded ad on the fragment, and the swipe-refresh listener.
  */
-public final class AdRefreshListener implements AdManager.BannerAdCallback, SwipeRefreshLayout.h_2 {
+public final class AdRefreshListener implements AdManager.BannerAdCallback, SwipeRefreshLayout.OnRefreshListener {
 
     public final DashboardHomeFragment fragment;
 
@@ -24,7 +24,7 @@ public final class AdRefreshListener implements AdManager.BannerAdCallback, Swip
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         DashboardHomeFragment fragment = this.fragment;
         fragment.swipeRefreshLayout.setRefreshing(false);
         fragment.loadDashboard();

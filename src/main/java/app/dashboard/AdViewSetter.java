@@ -3,7 +3,7 @@ package app.dashboard;
 import com.applovin.mediation.ads.MaxAdView;
 import com.melnofen.dream.app.Activity.UserModule.Dashboard.DashboardActivity;
 
-import actions.ActionCallback;
+import app.callbacks.ActionCallback;
 import app.feed.MatchesAdapter;
 import app.ui.BaseFragment;
 import app.ui2.AdManager;
@@ -40,7 +40,7 @@ public final class AdViewSetter implements AdManager.BannerAdCallback, MatchesAd
      * Requires the owner's context to be a DashboardActivity, or the cast throws.
      */
     @Override
-    public void onAction() {
+    public void onComplete() {
         ((DashboardActivity) ((BaseFragment) owner).context).selectTab(0);
     }
 }

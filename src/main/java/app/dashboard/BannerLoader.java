@@ -1,6 +1,6 @@
 package app.dashboard;
 
-import app.callbacks.DashboardCallback;
+import app.callback.DashboardCallback;
 import app.callbacks.MatchListResultCallback;
 import com.melnofen.dream.app.Activity.ApplicationClass;
 import com.melnofen.dream.app.Activity.UserModule.Dashboard.DashboardActivity;
@@ -22,7 +22,7 @@ public class BannerLoader
     }
 
     @Override
-    public void onMatchesLoaded(ArrayList<EntityMatchModel> MatchList, int size) {
+    public void onMatches(ArrayList<EntityMatchModel> MatchList, int size) {
         // The badge gets the size reported by the repository, not the count kept after the cap to
         // seven.
         ArrayList<Object> matches = new ArrayList<>();
@@ -83,14 +83,14 @@ public class BannerLoader
                             }
 
                             @Override
-                            public void onComplete() {
+                            public void onRetry() {
                             }
                         }
                 );
     }
 
     @Override
-    public void onError(String error, boolean isUnauthorized) {
+    public void showError(String error, boolean isUnauthorized) {
         ApplicationClass
                 .getMainRepository()
                 .loadCategories(
@@ -114,7 +114,7 @@ public class BannerLoader
                             }
 
                             @Override
-                            public void onComplete() {
+                            public void onRetry() {
                             }
                         }
                 );

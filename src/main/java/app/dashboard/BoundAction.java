@@ -10,10 +10,10 @@ import android.widget.RadioButton;
 
 import androidx.appcompat.app.AlertDialog;
 
-import callbacks.ActionCallback;
-import config.ClickActionManager;
+import app.callbacks.ActionCallback;
+import core.ClickActionManager;
 import encoding.EncodingName;
-import listeners.AsyncTaskHost;
+import tasks.AsyncTaskHost;
 import locale.LocaleUtils;
 import mapping.PriorityMapper;
 import matches.MatchListHost;
@@ -101,7 +101,7 @@ public final class BoundAction
     }
 
     @Override
-    public void proceed() {
+    public void onComplete() {
         // Handles kinds 0 and 1; every other kind takes the default branch and is cast as a
         // MatchListHost.
         switch (kind) {
@@ -287,7 +287,7 @@ public final class BoundAction
         RadioButton rbEnglish = (RadioButton) data;
         BaseActivity.LanguageChangeListener listener = (BaseActivity.LanguageChangeListener) extra;
         me.dismiss();
-        LocaleUtils.setLocale(ClickActionManager.languages.get(rbEnglish.isChecked() ? 0 : 1));
+        LocaleUtils.setLocale(ClickActionManager.locales.get(rbEnglish.isChecked() ? 0 : 1));
         listener.onLanguageSelected(rbEnglish.isChecked() ? "en" : "hi");
     }
 }

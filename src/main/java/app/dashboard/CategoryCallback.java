@@ -8,7 +8,7 @@ import com.melnofen.dream.app.Models.RestApi.CategoryMasterModel;
 
 import java.util.ArrayList;
 
-import app.callbacks.DashboardCallback;
+import app.callback.DashboardCallback;
 import app.feed.MatchTypeAdapter;
 import app.ui.BaseFragment;
 import app.ui.actions.CategoryClickListener;
@@ -25,13 +25,13 @@ public class CategoryCallback implements DashboardCallback {
     }
 
     @Override
-    public void onSuccess(String pError, boolean pIsCacheData) {
+    public void onError(String pError, boolean pIsCacheData) {
         ((DashboardActivity) ((BaseFragment) owner).context).hideProgress();
         owner.showMessage(pError, pIsCacheData);
     }
 
     @Override
-    public void onLoaded(Object pObject) {
+    public void onSuccess(Object pObject) {
         // Unlike onSuccess and onFailure, this method does not hide the activity progress itself.
         // A non-list value throws on the cast.
         ArrayList<CategoryMasterModel> list = (ArrayList<CategoryMasterModel>) pObject;
@@ -56,7 +56,7 @@ public class CategoryCallback implements DashboardCallback {
     }
 
     @Override
-    public void onFailure() {
+    public void onRetry() {
         ((DashboardActivity) ((BaseFragment) owner).context).hideProgress();
         ApplicationClass.getPreferenceManager().handleRequestFailure(owner.activity);
     }

@@ -8,7 +8,7 @@ import com.melnofen.dream.app.Models.RestApi.CategoryMasterModel;
 
 import app.ui.actions.CategoryClickListener;
 import app.feed.MatchTypeAdapter;
-import network.DashboardCallback;
+import app.callback.DashboardCallback;
 
 import java.util.ArrayList;
 
@@ -21,9 +21,9 @@ public class CategoryLoadCallback implements DashboardCallback {
     }
 
     @Override
-    public void onResponse(String cmpId, boolean fromCall) {
+    public void onError(String cmpId, boolean fromCall) {
         ((DashboardActivity) owner.context).hideProgress();
-        owner.showError(cmpId, fromCall);
+        owner.showMessage(cmpId, fromCall);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class CategoryLoadCallback implements DashboardCallback {
         // loaded. An empty list hides the list and shows the no-data layout instead.
         if (categories.size() > 0) {
             categories.get(0).setSelected(true);
-            owner.categoryView.setAdapter(new MatchTypeAdapter(owner.context, categories, new CategoryClickListener(this)));
+            owner.categoryView.setAdapter(new MatchTypeAdapter(owner.context, categories, new CategoryClickListener(owner)));
             // News is requested by the English display name, not an id.
             owner.loadNews(categories.get(0).getCatDisplayNameEn());
         } else {
@@ -43,9 +43,9 @@ public class CategoryLoadCallback implements DashboardCallback {
     }
 
     @Override
-    public void onFailure() {
+    public void onRetry() {
         ((DashboardActivity) owner.context).hideProgress();
         // Progress is hidden before the app-wide failure handler takes over.
-        ApplicationClass.getInstance().handleFailure(owner.activity);
+        ApplicationClass.getPreferenceManager().handleRequestFailure(owner.activity);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.applovin.sdk.AppLovinSdk;
 import com.nijomeetech.core_android_framework.NetworkCalls.NetworkReceiver;
 
-import app.dialog.DialogHelperBase;
+import dialogs.DialogHelperBase;
 import app.ui.BaseActivity;
 
 /**
@@ -48,9 +48,9 @@ public final class ClickHandler implements View.OnClickListener {
                 // ClassCastException.
                 BaseActivity activity = (BaseActivity) callback;
                 // The dialog is dismissed only while the activity is not finishing and
-                // NetworkReceiver.a returns true.
-                if (!activity.isFinishing() && NetworkReceiver.a(activity.context)) {
-                    activity.dialog.dismiss();
+                // NetworkReceiver.isConnected returns true.
+                if (!activity.isFinishing() && NetworkReceiver.isConnected(activity.context)) {
+                    activity.noInternetAlertDialog.dismiss();
                     activity.onDismissed();
                 }
                 break;

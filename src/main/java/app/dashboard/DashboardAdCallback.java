@@ -6,7 +6,7 @@ import com.applovin.mediation.ads.MaxAdView;
 import com.melnofen.dream.app.Activity.UserModule.Dashboard.DashboardActivity;
 
 import app.ui2.AdManager;
-import callbacks.ActionCallback;
+import app.callbacks.ActionCallback;
 
 /**
  * kind chooses the banner slot: 0 stores the banner as topAdView and any other value as
@@ -43,7 +43,7 @@ public final class DashboardAdCallback
     }
 
     @Override
-    public void proceed() {
+    public void onComplete() {
         ((DashboardActivity) owner.context).selectTab(0);
     }
 }

@@ -40,8 +40,8 @@ import app.feed.DashboardAdapter;
 import app.feed.SliderAdapter;
 import app.content.ChannelErrorCallback;
 import app.content.ContentRepository;
-import app.content.DashboardCallback;
-import app.network.ApiCallback;
+import app.content.DashboardResponseCallback;
+import app.callback.DashboardCallback;
 import app.network.ApiClient;
 import app.prefs.AppPreferences;
 import app.ui.BaseFragment;
@@ -49,6 +49,8 @@ import app.ui.DimensionUtils;
 import app.ui.actions.ActionRunnable;
 import app.ui2.AdManager;
 import app.widget.SliderScroller;
+
+import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -67,7 +69,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardActi
     public DashboardParentModel dashboardModel;
     public MaxAdView adView;
     public SwipeRefreshLayout swipeRefreshLayout;
-    public int currentSlide = 0;
+    public int selectedDot = 0;
 
     /**
      * Opens the screen for the item's view type: 1 opens the video, 3 the news item and 6 the
@@ -83,7 +85,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardActi
                 itemModel = model.getVideoModel();
                 intent = new Intent(fragment.context, FeaturedVideosDetailsActivity.class).putExtra("videoModel", itemModel);
             } else if (viewType == 2) {
-                fragment.showToast(fragment.context.getResources().getString(R.string.feature_under_implementation));
+                fragment.showMessage(fragment.context.getResources().getString(R.string.feature_under_implementation));
                 return;
             } else if (viewType == 3) {
                 intent = new Intent(fragment.context, NewsDetailsActivity.class).putExtra("newsModel", model.getNewsModel());
@@ -93,7 +95,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardActi
             } else {
                 return;
             }
-            fragment.l0(intent);
+            fragment.startActivity(intent);
         }
     }
 
@@ -102,10 +104,10 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardActi
      * revealed 2 seconds later. With an empty list, both the slider and the shimmer are hidden. A
      * null list throws.
      */
-    public static void setupSlider(DashboardHomeFragment fragment, ArrayList list)
+    public static void showSliderItems(DashboardHomeFragment fragment, ArrayList list)
     {
         if (list.size() > 0) {
-            SliderAdapter adapter = new SliderAdapter(list, fragment.context, new SliderClickListener(fragment));
+            SliderAdapter adapter = new SliderAdapter(list, fragment.context, new DashboardPresenterListener(fragment));
             fragment.sliderPager.setAdapter(adapter);
             fragment.sliderPager.setCycle(true);
             AutoScrollVP sliderPager = fragment.sliderPager;
@@ -116,10 +118,10 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardActi
             // A one-element array lets the page listener read and change the page index it shares
             // with this method.
             int[] currentPage = {0};
-            fragment.sliderPager.b(new SliderPageChangeListener(fragment, currentPage, list));
+            fragment.sliderPager.addOnPageChangeListener(new PageChangeListener(fragment, currentPage, list));
             try {
                 // swap ViewPager's private scroller for a custom one
-                Field scrollerField = ViewPager.class.getDeclaredField("u");
+                Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
                 scrollerField.setAccessible(true);
                 SliderScroller scroller = new SliderScroller(fragment.sliderPager.getContext());
                 scrollerField.set(fragment.sliderPager, scroller);
@@ -130,11 +132,11 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardActi
             }
             // The first dot starts selected, matching page 0 set above.
             fragment.updateDots(0, list.size());
-            new Handler().postDelayed(new SliderRevealRunnable(fragment), 2000L);
+            new Handler().postDelayed(new ShowListRunnable(fragment), 2000L);
         } else {
             fragment.sliderLayout.setVisibility(View.GONE);
             fragment.shimmerLayout.setVisibility(View.GONE);
-            fragment.shimmerLayout.b();
+            fragment.shimmerLayout.stopShimmer();
         }
     }
 
@@ -145,12 +147,12 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardActi
     }
 
     @Override
-    public void D(androidx.fragment.app.o_2 childFragment) {
-        showToast("attached");
+    public void onAttachFragment(androidx.fragment.app.Fragment childFragment) {
+        showMessage("attached");
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState)
+    public void bindViews(View view, Bundle savedInstanceState)
     {
         // The same listener class serves the banner here (kind 0) and pull-to-refresh below (kind
         // 1).
@@ -184,13 +186,9 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardActi
         shimmerLayout = view.findViewById(R.id.DashboardHome_viewPagerShimmer);
         shimmerLayout.setVisibility(View.VISIBLE);
         // start the shimmer animation
-        com.facebook.shimmer.c_2 shimmerDrawable = shimmerLayout.n;
-        ValueAnimator shimmerAnimator = shimmerDrawable.e;
         // The animation starts only if an animator exists, it is not already started, and the
         // drawable has a callback, which means it is attached to a view.
-        if (shimmerAnimator != null && !shimmerAnimator.isStarted() && shimmerDrawable.getCallback() != null) {
-            shimmerDrawable.e.start();
-        }
+        shimmerLayout.startShimmer();
 
         sliderPager = view.findViewById(R.id.DashboardHome_vpSlider);
         // With clipping off, the 22 dp right padding lets the next page show at the edge, and 15
@@ -205,7 +203,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardActi
 
         recyclerView = view.findViewById(R.id.DashboardHome_rvList);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
         loadDashboard();
 
@@ -215,16 +213,16 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardActi
     }
 
     @Override
-    public void onNotificationsClicked() {
-        setClickListeners(notificationLayout);
+    public void initData() {
+        setClickEvent(notificationLayout);
     }
 
     @Override
-    public void onClick(View view)
+    public void onViewClicked(View view)
     {
         // Only the notification layout is handled here. Clicks on any other view are ignored.
         if (view == notificationLayout) {
-            l0(new Intent(context, NotificationOneSignalListActivity.class));
+            startActivity(new Intent(context, NotificationOneSignalListActivity.class));
         }
     }
 
@@ -264,7 +262,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardActi
         AppPreferences preferenceManager = ApplicationClass.getPreferenceManager();
         // The response's cache model is stored under "cacheModel" on every load, before any rows
         // are built.
-        preferenceManager.storage.putString("cacheModel", new n8.i_2().f(model.getCacheModel()));
+        preferenceManager.store.putString("cacheModel", new Gson().toJson(model.getCacheModel()));
 
         ArrayList<Object> list = new ArrayList<>();
 
@@ -277,7 +275,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardActi
 
 
         // The crown is shown only for premium users and is re-evaluated on each load.
-        if (!ApplicationClass.getPreferenceManager().isPremium())
+        if (!ApplicationClass.getPreferenceManager().isAdFree())
             crownView.setVisibility(View.GONE);
         else
             crownView.setVisibility(View.VISIBLE);
@@ -305,7 +303,6 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardActi
 
 
         ArrayList<DashboardModel> predictionList = new ArrayList<>();
-        ApplicationClass.getPreferenceManager().isPremium();
 
 
         // Posted with a 300 ms delay, so it runs after the adapter below has been set.
@@ -325,12 +322,12 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardActi
 
         ContentRepository mainRepository = ApplicationClass.getMainRepository();
         Activity activity = this.activity;
-        ApiCallback dashboardCallback = new ApiCallback()
+        DashboardCallback dashboardCallback = new DashboardCallback()
         {
             @Override
-            public void onFailure(String string, boolean b) {
+            public void onError(String string, boolean b) {
                 ((DashboardActivity)context).hideProgress();
-                showError(string, b);
+                showMessage(string, b);
             }
 
             @Override
@@ -362,19 +359,19 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardActi
             }
 
             @Override
-            public void onUnauthorized() {
+            public void onRetry() {
                 ((DashboardActivity)context).hideProgress();
                 // An unauthorized response logs the user out through the host activity.
-                ApplicationClass.getPreferenceManager().logout(DashboardHomeFragment.this.activity);
+                ApplicationClass.getPreferenceManager().handleRequestFailure(DashboardHomeFragment.this.activity);
             }
         };
         // Both wrapper callbacks forward to the same dashboardCallback.
-        ApiClient.getInstance().execute(null, activity, mainRepository.api.getDashboard(), 11, new ChannelErrorCallback(mainRepository, dashboardCallback), new DashboardCallback(mainRepository, dashboardCallback));
+        ApiClient.getInstance().request(null, activity, mainRepository.api.getDashboard(), 11, new ChannelErrorCallback(mainRepository, dashboardCallback), new DashboardResponseCallback(mainRepository, dashboardCallback));
     }
 
     @Override
-    public void H() {
-        O = true;
+    public void onDestroy() {
+        super.onDestroy();
         if (adView != null)
             adView.destroy();
     }

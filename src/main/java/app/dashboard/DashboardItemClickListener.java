@@ -19,7 +19,7 @@ public final class DashboardItemClickListener implements ActionCallback
     }
 
     @Override
-    public final void run() {
+    public final void onComplete() {
         switch (this.kind) {
             case 0: {
                 DashboardHomeFragment.openDashboardItem(this.owner.presenter, this.model);

@@ -58,7 +58,7 @@ public class DashboardMatchFragment
         if (model != null && (model.isLive() || model.isCompleted())) {
             ((DashboardActivity) fragment.context).showProgress();
             ApplicationClass.getApiRepository()
-                    .loadMatchDetails(
+                    .getMatchDetails(
                             model.getMatchId(),
                             new MatchLoadCallback(fragment, model)
                     );
@@ -79,7 +79,7 @@ public class DashboardMatchFragment
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
+    public void bindViews(View view, Bundle savedInstanceState) {
 
         // Each banner gets its own slot so the loaded view is kept for destruction in onDestroy.
         AdManager.getInstance().loadBanner(
@@ -115,10 +115,10 @@ public class DashboardMatchFragment
         // Adapter content changes do not resize the RecyclerView, so it skips relayout of its own
         // bounds.
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager manager = new LinearLayoutManager(1, false);
+        LinearLayoutManager manager = new LinearLayoutManager(context, 1, false);
         recyclerView.setLayoutManager(manager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(),
-                manager.p);
+                manager.getOrientation());
         dividerItemDecoration.setDrawable(context.getDrawable(R.drawable.divider));
         recyclerView.addItemDecoration(dividerItemDecoration);
 
@@ -131,7 +131,7 @@ public class DashboardMatchFragment
 
 
     @Override
-    public void onClick(View v) {
+    public void onViewClicked(View v) {
         if (v == actionBarIcon) {
             // The DashboardMatchListener is handed over as the callback; its onRetry selects
             // dashboard tab 0.
@@ -184,11 +184,11 @@ public class DashboardMatchFragment
     }
 
     @Override
-    public void setListeners() {
-        registerClick(actionBarIcon);
-        registerClick(liveButton);
-        registerClick(completedButton);
-        registerClick(upcomingButton);
+    public void initData() {
+        setClickEvent(actionBarIcon);
+        setClickEvent(liveButton);
+        setClickEvent(completedButton);
+        setClickEvent(upcomingButton);
         // Toggling the switch reloads whichever tab filterMode names.
         liveSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this));
     }
@@ -205,9 +205,9 @@ public class DashboardMatchFragment
                 .loadMatchesByType(
                         2,
                         liveSwitch.isChecked(),
-                        new MatchListResultCallback() {
+                        new RefreshListener() {
                             @Override
-                            public void onMatchesLoaded(ArrayList<EntityMatchModel> completeList, int size) {
+                            public void onMatches(ArrayList<EntityMatchModel> completeList, int size) {
                                 ((DashboardActivity) context).hideProgress();
                                 // An empty result keeps the empty state and leaves the old adapter
                                 // attached but hidden.
@@ -216,9 +216,6 @@ public class DashboardMatchFragment
                                     // itself, not the fragment, so CategoryClickListener receives
                                     // the callback.
                                     ArrayList<Object> finalList = ListCopier.copyList(completeList);
-                                    // The session is refreshed only when at least one match came
-                                    // back.
-                                    ApplicationClass.getSessionManager().refreshSession();
                                     MatchAdapter adapter = new MatchAdapter(
                                             context,
                                             finalList,
@@ -234,9 +231,9 @@ public class DashboardMatchFragment
                             }
 
                             @Override
-                            public void onError(String msg, boolean is_un_auth) {
+                            public void showError(String msg, boolean is_un_auth) {
                                 ((DashboardActivity) context).hideProgress();
-                                showError(msg, is_un_auth);
+                                showMessage(msg, is_un_auth);
                             }
                         }
                 );
@@ -253,13 +250,12 @@ public class DashboardMatchFragment
                 .loadMatchesByType(
                         1,
                         liveSwitch.isChecked(),
-                        new MatchListResultCallback() {
+                        new RefreshListener() {
                             @Override
-                            public void onMatchesLoaded(ArrayList<EntityMatchModel> upcomingList, int size) {
+                            public void onMatches(ArrayList<EntityMatchModel> upcomingList, int size) {
                                 ((DashboardActivity) context).hideProgress();
                                 if (upcomingList.size() > 0) {
                                     ArrayList<Object> finalList = ListCopier.copyList(upcomingList);
-                                    ApplicationClass.getSessionManager().refreshSession();
                                     MatchAdapter adapter = new MatchAdapter(
                                             context,
                                             finalList,
@@ -275,9 +271,9 @@ public class DashboardMatchFragment
                             }
 
                             @Override
-                            public void onError(String msg, boolean is_un_auth) {
+                            public void showError(String msg, boolean is_un_auth) {
                                 ((DashboardActivity) context).hideProgress();
-                                showError(msg, is_un_auth);
+                                showMessage(msg, is_un_auth);
                             }
                         }
                 );
@@ -285,7 +281,7 @@ public class DashboardMatchFragment
 
     @Override
     public void onDestroy() {
-        mCalled = true;
+        super.onDestroy();
         // Either ad view stays null if its banner never loaded, so each one is destroyed only when
         // present.
         if (topAdView != null) {
@@ -305,12 +301,12 @@ public class DashboardMatchFragment
         dataLayout.setVisibility(View.GONE);
         noDataLayout.setVisibility(View.VISIBLE);
         ApplicationClass.getApiRepository()
-                .loadMatches(
+                .loadBanners(
                         true,
                         liveSwitch.isChecked(),
-                        new MatchListResultCallback() {
+                        new RefreshListener() {
                             @Override
-                            public void onMatchesLoaded(ArrayList<EntityMatchModel> liveList, int size) {
+                            public void onMatches(ArrayList<EntityMatchModel> liveList, int size) {
                                 // On success, progress is not hidden directly; a task is posted
                                 // one second later instead. Handler() binds to the calling
                                 // thread's Looper.
@@ -322,7 +318,6 @@ public class DashboardMatchFragment
                                     ((DashboardActivity) context).updateMatchBadge(liveList.size());
                                     ArrayList<Object> finalList = new ArrayList<>();
                                     finalList.addAll(liveList);
-                                    ApplicationClass.getSessionManager().refreshSession();
                                     LiveMatchAdapter adapter = new LiveMatchAdapter(
                                             context,
                                             finalList,
@@ -338,9 +333,9 @@ public class DashboardMatchFragment
                             }
 
                             @Override
-                            public void onError(String msg, boolean is_un_auth) {
+                            public void showError(String msg, boolean is_un_auth) {
                                 ((DashboardActivity) context).hideProgress();
-                                showError(msg, is_un_auth);
+                                showMessage(msg, is_un_auth);
                             }
                         }
                 );
@@ -363,5 +358,12 @@ public class DashboardMatchFragment
             highlightTab(completedButton);
             loadCompleted();
         }
+    }
+
+    /**
+     * The list callbacks of the three tabs; their rows open matches through this fragment.
+     */
+    public abstract class RefreshListener implements MatchListResultCallback {
+        public final DashboardMatchFragment fragment = DashboardMatchFragment.this;
     }
 }

@@ -33,7 +33,7 @@ public final class DashboardMatchListener
      * A retry sends the host activity back to tab 0.
      */
     @Override
-    public void onRetry() {
+    public void onComplete() {
         ((DashboardActivity) fragment.context).selectTab(0);
     }
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import app.ui.BaseFragment;
+import com.melnofen.dream.app.Activity.ApplicationClass;
 
 import com.melnofen.dream.app.Activity.UserModule.ContactUsActivity;
 import com.melnofen.dream.app.Activity.UserModule.Dashboard.DashboardActivity;
@@ -86,21 +87,21 @@ public class DashboardMoreFragment extends BaseFragment {
     }
 
     @Override
-    public void attachClickListeners() {
-        registerClickListener(leftIcon);
-        registerClickListener(predictionsLayout);
-        registerClickListener(videosLayout);
-        registerClickListener(storiesLayout);
-        registerClickListener(tipsLayout);
-        registerClickListener(faqLayout);
-        registerClickListener(contactLayout);
-        registerClickListener(privacyLayout);
-        registerClickListener(shareLayout);
-        registerClickListener(languageLayout);
-        registerClickListener(rateLayout);
-        registerClickListener(feedbackLayout);
-        registerClickListener(rightIcon);
-        registerClickListener(logoutLayout);
+    public void initData() {
+        setClickEvent(leftIcon);
+        setClickEvent(predictionsLayout);
+        setClickEvent(videosLayout);
+        setClickEvent(storiesLayout);
+        setClickEvent(tipsLayout);
+        setClickEvent(faqLayout);
+        setClickEvent(contactLayout);
+        setClickEvent(privacyLayout);
+        setClickEvent(shareLayout);
+        setClickEvent(languageLayout);
+        setClickEvent(rateLayout);
+        setClickEvent(feedbackLayout);
+        setClickEvent(rightIcon);
+        setClickEvent(logoutLayout);
     }
 
     @Override
@@ -154,9 +155,9 @@ public class DashboardMoreFragment extends BaseFragment {
         } else if (view == predictionsLayout) {
             ((DashboardActivity) context).selectTab(1);
         } else if (view == videosLayout) {
-            openActivity(new Intent(context, FeaturedVideosListActivity.class));
+            startActivity(new Intent(context, FeaturedVideosListActivity.class));
         } else if (view == storiesLayout) {
-            openActivity(new Intent(context, StoryListActivity.class));
+            startActivity(new Intent(context, StoryListActivity.class));
         } else if (view == tipsLayout) {
             // Tips reuse FAQActivity, told apart by the isTips extra.
             context.startActivity(new Intent(context, FAQActivity.class).putExtra("isTips", true));
@@ -182,7 +183,7 @@ public class DashboardMoreFragment extends BaseFragment {
             // Feedback only shows a message; no screen is opened.
             showMessage(context.getResources().getString(R.string.feature_under_implementation));
         } else if (view == logoutLayout) {
-            ((DashboardActivity) context).logout();
+            ApplicationClass.getPreferenceManager().handleRequestFailure(activity);
         }
 
     }

@@ -19,9 +19,9 @@ import com.melnofen.dream.app.Models.RestApi.CategoryMasterModel;
 import com.melnofen.dream.app.Models.RestApi.HashModel;
 import com.melnofen.dream.app.R;
 
-import actions.ActionCallback;
+import app.callbacks.ActionCallback;
 import app.content.ChannelErrorListenerAlt;
-import app.content.CategoryFilterCallback;
+import app.content.KeyFilterCallback;
 import app.content.ContentRepository;
 import app.content.DelayedCallbackRunnable;
 import app.content.NewsListCacheCallback;
@@ -30,9 +30,9 @@ import app.feed.NewsAdapter;
 import app.ui.BaseFragment;
 import app.ui.actions.CategoryClickListener;
 import app.ui2.AdManager;
-import app.callbacks.DashboardCallback;
-import network.ApiClient;
-import preferences.AppPreferences;
+import app.callback.DashboardCallback;
+import app.network.ApiClient;
+import app.prefs.AppPreferences;
 import preferences.NewsListType;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class DashboardNewsFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
+    public void bindViews(View view, Bundle savedInstanceState) {
         // Banner views arrive later through the callback, so topAdView and bottomAdView stay null
         // until ready; onDestroyView checks for null.
         AdManager.getInstance().loadBanner(
@@ -116,13 +116,13 @@ public class DashboardNewsFragment extends BaseFragment {
         // once. On an empty result, the strip is hidden and the no-data layout is shown.
         ApplicationClass.getMainRepository().loadCategories(activity, true, "news", new DashboardCallback() {
             @Override
-            public void onSuccess(String value, boolean isFromDatabase) {
+            public void onError(String value, boolean isFromDatabase) {
                 ((DashboardActivity) context).hideProgress();
                 showMessage(value, isFromDatabase);
             }
 
             @Override
-            public void onLoaded(Object value) {
+            public void onSuccess(Object value) {
                 ((DashboardActivity) context).hideProgress();
                 ArrayList<CategoryMasterModel> list = (ArrayList<CategoryMasterModel>) value;
                 if (list.size() > ZERO_INDEX) {
@@ -144,7 +144,7 @@ public class DashboardNewsFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure() {
+            public void onRetry() {
                 ((DashboardActivity) context).hideProgress();
                 ApplicationClass.getPreferenceManager().handleRequestFailure(activity);
             }
@@ -152,18 +152,18 @@ public class DashboardNewsFragment extends BaseFragment {
     }
 
     @Override
-    public void onLeftIconClick() {
-        setClickListener(leftIcon);
+    public void initData() {
+        setClickEvent(leftIcon);
     }
 
     @Override
-    public void onClick(View v) {
+    public void onViewClicked(View v) {
         if (v == leftIcon) {
             // The interstitial is shown first, and the switch to tab 0 runs only from its
             // callback.
             AdManager.getInstance().showInterstitial(activity, true, new ActionCallback() {
                 @Override
-                public void onAction() {
+                public void onComplete() {
                     ((DashboardActivity) context).selectTab(0);
                 }
             });
@@ -183,22 +183,21 @@ public class DashboardNewsFragment extends BaseFragment {
         ContentRepository repository = ApplicationClass.getMainRepository();
         DashboardCallback callback = new DashboardCallback() {
             @Override
-            public void onSuccess(String value, boolean isFromDatabase) {
+            public void onError(String value, boolean isFromDatabase) {
                 ((DashboardActivity) context).hideProgress();
                 showMessage(value, isFromDatabase);
             }
 
             @Override
-            public void onLoaded(Object value) {
+            public void onSuccess(Object value) {
                 ((DashboardActivity) context).hideProgress();
                 // An empty list hides the news list and shows the no-data layout. Both branches
                 // set both views, so a previous state is never left visible.
                 ArrayList list = (ArrayList) value;
                 if (list.size() > ZERO_INDEX) {
-                    ArrayList adaptor_list = NewsListMapper.toAdapterItems(list);
+                    ArrayList adaptor_list = ListCopier.copyList(list);
                     new ArrayList<>();
-                    ApplicationClass.getPreferenceManager().getUserDetails();
-                    NewsAdapter adapter = new NewsAdapter(context, adaptor_list, new CategoryClickListener() {
+                    NewsAdapter adapter = new NewsAdapter(context, adaptor_list, new CategoryClickListener(DashboardNewsFragment.this) {
                         @Override
                         public void onItemClick(CategoryMasterModel pModel) {
                         }
@@ -213,26 +212,26 @@ public class DashboardNewsFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure() {
+            public void onRetry() {
                 ((DashboardActivity) context).hideProgress();
                 ApplicationClass.getPreferenceManager().handleRequestFailure(activity);
             }
         };
-        NewsListCacheCallback newsCallback = new NewsListCacheCallback(repository, pCategory, callback);
+        KeyFilterCallback newsCallback = new KeyFilterCallback(repository, pCategory, callback);
         // When the settings flag is set, news is fetched from the API. Otherwise the stored
         // "NewsList" JSON feeds the same newsCallback, so both paths end in one handler.
-        if (ApplicationClass.getPreferenceManager().getSettings().isNewsNeedToRefresh()) {
-            ApiClient.getInstance().enqueue(null, activity, repository.apiService.getNews(), 11,
-                    new CategoryFilterCallback(repository, newsCallback), new ChannelErrorListenerAlt(repository, newsCallback));
+        if (ApplicationClass.getPreferenceManager().getConfig().isNewsNeedToRefresh()) {
+            ApiClient.getInstance().request(null, activity, repository.api.getNews(), 11,
+                    new ChannelErrorListenerAlt(repository, newsCallback), new NewsListCacheCallback(repository, newsCallback));
         } else {
             // Serve the stored news list instead of calling the API
             AppPreferences preferences = ApplicationClass.getPreferenceManager();
-            String json = AppPreferences.storage.getString("NewsList");
+            String json = AppPreferences.store.getString("NewsList");
             // An empty stored string yields an empty list and then an empty map, never a parse
             // attempt.
             ArrayList<HashModel> list = json.isEmpty()
                     ? new ArrayList<>()
-                    : (ArrayList<HashModel>) JsonHelper.fromJson(json, new NewsListType(preferences).type);
+                    : (ArrayList<HashModel>) GsonHelper.fromJson(json, new NewsListType(preferences).getType());
             // Each entry is keyed by the model's key. With duplicate keys, the later entry
             // replaces the earlier one.
             HashMap map = new HashMap<>();

@@ -53,7 +53,7 @@ public class DashboardPredictionsFragment extends BaseFragment {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onViewClicked(View view) {
         if (view == leftIcon) {
             AdManager.getInstance().showInterstitial(activity, true, new AdViewSetter(this, 3));
         }
@@ -69,32 +69,30 @@ public class DashboardPredictionsFragment extends BaseFragment {
     }
 
     @Override
-    public void setupTabListener() {
-        setLeftIcon(leftIcon);
-        TabLayout.d_2 listener = new TabLayout.d_2() {
+    public void initData() {
+        setClickEvent(leftIcon);
+        TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Show matches
-                if (tab.d == TAB_TODAY) {
+                if (tab.getPosition() == TAB_TODAY) {
                     showMatches(DashboardPredictionsFragment.this, todayMatches);
                 } else {
                     showMatches(DashboardPredictionsFragment.this, upcomingMatches);
                 }
             }
         };
-        if (!tabLayout.S.contains(listener)) {
-            tabLayout.S.add(listener);
-        }
+        tabLayout.addOnTabSelectedListener(listener);
     }
 
     /**
@@ -103,9 +101,8 @@ public class DashboardPredictionsFragment extends BaseFragment {
      */
     public static void showMatches(DashboardPredictionsFragment fragment, ArrayList<MatchPredictionModel> list) {
         if (list.size() > 0) {
-            ArrayList<MatchPredictionModel> matches = ListCopier.copyList(list);
+            ArrayList<Object> matches = ListCopier.copyList(list);
             new ArrayList<>();
-            ApplicationClass.getPreferenceManager().clear();
             MatchesAdapter matchesAdapter = new MatchesAdapter(fragment.context, matches, new AdViewSetter(fragment, 2));
             fragment.matchesList.setAdapter(matchesAdapter);
 
@@ -123,19 +120,19 @@ public class DashboardPredictionsFragment extends BaseFragment {
      * The fragment's context must be a DashboardActivity. Progress shows here and
      * MatchesLoadCallback hides it when the matches arrive.
      */
-    public static void loadPredictions(DashboardPredictionsFragment fragment, String category) {
+    public static void loadMatches(DashboardPredictionsFragment fragment, String category) {
         ((DashboardActivity) fragment.context).showProgress();
         ContentRepository repository = ApplicationClass.getMainRepository();
         Activity activity = fragment.activity;
         MatchesLoadCallback callback = new MatchesLoadCallback(fragment);
         MatchesRequest request = new MatchesRequest(repository, category, callback);
         // 11 is the request code handed to the API client
-        ApiClient.getInstance().execute(null, activity, repository.apiService.getPredictions(), 11,
+        ApiClient.getInstance().request(null, activity, repository.api.getPredictions(), 11,
                 new MatchesSuccessListener(repository, request), new PredictionListCallback(repository, request));
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
+    public void bindViews(View view, Bundle savedInstanceState) {
         AdManager.getInstance().loadBanner(context, false, view.findViewById(R.id.DashboardPredictions_adsContainerTop), new AdViewSetter(this, 0));
         AdManager.getInstance().loadBanner(context, true, view.findViewById(R.id.DashboardPredictions_adsContainerBottom), new AdViewSetter(this, 1));
 
@@ -153,21 +150,21 @@ public class DashboardPredictionsFragment extends BaseFragment {
 
         matchesList = view.findViewById(R.id.DashboardPredictions_rvList);
         matchesList.setHasFixedSize(true);
-        LinearLayoutManager matchesManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager matchesManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         matchesList.setLayoutManager(matchesManager);
 
         matchTypeList = view.findViewById(R.id.DashboardPredictions_rvMatchType);
         matchTypeList.setHasFixedSize(true);
-        LinearLayoutManager matchTypeManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager matchTypeManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         matchTypeList.setLayoutManager(matchTypeManager);
 
         // Today is created before Upcoming; TAB_TODAY and MatchesLoadCallback both treat position
         // 0 as today.
-        TabLayout.g_2 tab = tabLayout.h().b(context.getResources().getString(R.string.today));
-        tabLayout.a(tab, tabLayout.m.isEmpty());
+        TabLayout.Tab tab = tabLayout.newTab().setText(context.getResources().getString(R.string.today));
+        tabLayout.addTab(tab);
 
-        tab = tabLayout.h().b(context.getResources().getString(R.string.upcoming));
-        tabLayout.a(tab, tabLayout.m.isEmpty());
+        tab = tabLayout.newTab().setText(context.getResources().getString(R.string.upcoming));
+        tabLayout.addTab(tab);
 
         DashboardActivity dashboardActivity = ((DashboardActivity) context);
         // Progress stays visible while categories load; CategoryCallback receives the result.

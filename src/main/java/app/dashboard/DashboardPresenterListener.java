@@ -1,12 +1,12 @@
 package app.dashboard;
 
-import app.feed.DashboardPresenter;
+import app.feed.SliderAdapter;
 
 /**
  * Holds only the fragment. It declares no callback methods of its own.
  */
 public class DashboardPresenterListener
-        implements DashboardPresenter.DashboardPresenterCallback {
+        implements SliderAdapter.DashboardPresenterCallback {
 
     public final DashboardHomeFragment presenter;
 

@@ -1,6 +1,6 @@
 package app.dashboard;
 
-import app.billing.BillingStarter;
+import purchase.DashboardBillingCallback;
 import app.feed.DashboardAdapter;
 import app.ui2.AdManager;
 import com.melnofen.dream.app.Activity.ApplicationClass;
@@ -30,7 +30,7 @@ public class DashboardVideoListener
             // throws ClassCastException.
             DashboardActivity dashboardActivity = (DashboardActivity) presenter.context;
             dashboardActivity.productIds.add("sub190");
-            ApplicationClass.startBilling(new BillingStarter(dashboardActivity));
+            ApplicationClass.initBillingClient(new DashboardBillingCallback(dashboardActivity));
             return;
         }
 

@@ -9,7 +9,7 @@ public final class GsonHelper {
     /**
      * Each call builds a new GsonParser; none is shared between calls.
      */
-    public static Object fromJson(String json, Type type) {
+    public static <T> T fromJson(String json, Type type) {
         return new Gson().fromJson(json, type);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.melnofen.dream.app.Activity.LoginModule.SplashActivity;
 import com.melnofen.dream.app.Activity.UserModule.Dashboard.DashboardActivity;
 
-import common.Globals;
+import app.prefs.AppPreferences;
 import app.ui.BaseActivity;
 
 public class LanguageSelectListener implements BaseActivity.LanguageChangeListener {
@@ -20,7 +20,7 @@ public class LanguageSelectListener implements BaseActivity.LanguageChangeListen
     public void onLanguageSelected(String languageCode) {
         // Saves the code, resets the dashboard to the default tab, then restarts through
         // SplashActivity and finishes the current activity.
-        Globals.preferences.putString("LanguageCode", languageCode);
+        AppPreferences.store.putString("LanguageCode", languageCode);
         ((DashboardActivity) moreFragment.context).selectTab(DashboardMoreFragment.defaultTab);
         moreFragment.context.startActivity(new Intent(moreFragment.context, SplashActivity.class));
         moreFragment.activity.finish();

@@ -2,7 +2,7 @@ package app.dashboard;
 
 import android.content.Intent;
 
-import app.callbacks.DashboardCallback;
+import app.callback.DashboardCallback;
 import com.melnofen.dream.app.Activity.UserModule.Dashboard.DashboardActivity;
 import com.melnofen.dream.app.Activity.UserModule.MatchDetails.MatchDetailsActivity;
 import com.melnofen.dream.app.Models.EntitySports.EntityMatchDetailsModel;
@@ -42,11 +42,11 @@ public class MatchDetailsListener
         ((DashboardActivity) presenter.context).hideProgress();
         // Progress is hidden before the error is shown, so the error is never left under a
         // spinner.
-        presenter.showError(error, unAuthorized);
+        presenter.showMessage(error, unAuthorized);
     }
 
     @Override
-    public void onComplete() {
+    public void onRetry() {
         ((DashboardActivity) presenter.context).hideProgress();
     }
 }

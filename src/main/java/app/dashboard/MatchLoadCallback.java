@@ -1,7 +1,7 @@
 package app.dashboard;
 
 import app.ui2.AdManager;
-import network.DashboardCallback;
+import app.callback.DashboardCallback;
 
 import com.melnofen.dream.app.Activity.UserModule.Dashboard.DashboardActivity;
 import com.melnofen.dream.app.Models.EntitySports.EntityMatchDetailsModel;
@@ -23,20 +23,20 @@ public class MatchLoadCallback implements DashboardCallback {
     }
 
     @Override
-    public void onResponse(String cmpId, boolean fromCall) {
+    public void onError(String cmpId, boolean fromCall) {
         ((DashboardActivity) dashboardFragment.context).hideProgress();
-        dashboardFragment.showError(cmpId, fromCall);
+        dashboardFragment.showMessage(cmpId, fromCall);
     }
 
     @Override
     public void onSuccess(Object response) {
         EntityMatchDetailsModel model = (EntityMatchDetailsModel) response;
         ((DashboardActivity) dashboardFragment.context).hideProgress();
-        AdManager.getInstance().showAd(dashboardFragment.activity, false, new BoundAction(this, model, matchModel));
+        AdManager.getInstance().showInterstitial(dashboardFragment.activity, false, new BoundAction(this, model, matchModel));
     }
 
     @Override
-    public void onFailure() {
+    public void onRetry() {
         ((DashboardActivity) dashboardFragment.context).hideProgress();
     }
 }

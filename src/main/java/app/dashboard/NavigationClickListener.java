@@ -22,14 +22,14 @@ public final class NavigationClickListener implements ActionCallback
     }
 
     @Override
-    public final void run() {
+    public final void onComplete() {
         switch (this.kind) {
             case 1: {
-                this.owner.presenter.l0(new Intent(this.owner.presenter.context, StoryListActivity.class));
+                this.owner.presenter.startActivity(new Intent(this.owner.presenter.context, StoryListActivity.class));
                 return;
             }
             case 0: {
-                this.owner.presenter.l0(new Intent(this.owner.presenter.context, FeaturedVideosListActivity.class));
+                this.owner.presenter.startActivity(new Intent(this.owner.presenter.context, FeaturedVideosListActivity.class));
                 return;
             }
             // Cases 0 and 1 return early, so only other kinds reach the tab switch below.

@@ -18,7 +18,7 @@ public class ShowListRunnable implements Runnable {
     public void run() {
         fragment.sliderLayout.setVisibility(View.VISIBLE);
         fragment.shimmerLayout.setVisibility(View.GONE);
-        fragment.shimmerLayout.b();
-        fragment.dataLayout.C(0,0);
+        fragment.shimmerLayout.stopShimmer();
+        fragment.dataLayout.smoothScrollTo(0,0);
     }
 }

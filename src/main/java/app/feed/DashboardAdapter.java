@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import app.action.ClickActionManager;
+import helpers.ClickActionManager;
 import app.ui2.TemplateViewHolder;
 import com.melnofen.dream.app.Activity.ApplicationClass;
 import com.melnofen.dream.app.Models.EntitySports.EntitySeriesModel;
@@ -113,7 +113,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<ViewHolder> {
                 _holder.videoList.setAdapter (featuredVideosAdapter);
 
                 // Kind 1 routes to onFeaturedViewAllClicked.
-                ClickActionManager.getInstance ().attachClickListener (_holder.viewAllButton, true, new ViewAllClickListener(this, 1));
+                ClickActionManager.getInstance ().setClickListener (_holder.viewAllButton, true, new ViewAllClickListener(this, 1));
 
             }
             break;
@@ -129,7 +129,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<ViewHolder> {
                 _holder.featureImage.setImageResource (R.drawable.ic_add_free_icon);
 
                 // set click event
-                ClickActionManager.getInstance ().attachClickListener (holder.itemView, true, new DashboardClickListener(this, item, 0));
+                ClickActionManager.getInstance ().setClickListener (holder.itemView, true, new DashboardClickListener(this, item, 0));
             }
             break;
 
@@ -156,10 +156,10 @@ public class DashboardAdapter extends RecyclerView.Adapter<ViewHolder> {
                 }
 
                 // set click event
-                ClickActionManager.getInstance ().attachClickListener (holder.itemView, true, new DashboardClickListener(this, item, 2));
+                ClickActionManager.getInstance ().setClickListener (holder.itemView, true, new DashboardClickListener(this, item, 2));
                 // Kind 3 is neither 1 nor 2, so ViewAllClickListener sends it to
                 // onSeriesViewAllClicked.
-                ClickActionManager.getInstance ().attachClickListener (_holder.newsViewAllButton, true, new ViewAllClickListener(this, 3));
+                ClickActionManager.getInstance ().setClickListener (_holder.newsViewAllButton, true, new ViewAllClickListener(this, 3));
             }
             break;
 
@@ -182,9 +182,9 @@ public class DashboardAdapter extends RecyclerView.Adapter<ViewHolder> {
                 }
 
                 // set click event
-                ClickActionManager.getInstance ().attachClickListener (holder.itemView, true, new DashboardClickListener(this, item, 1));
+                ClickActionManager.getInstance ().setClickListener (holder.itemView, true, new DashboardClickListener(this, item, 1));
                 // Kind 2 routes to onNewsViewAllClicked.
-                ClickActionManager.getInstance ().attachClickListener (_holder.newsViewAllButton, true, new ViewAllClickListener(this, 2));
+                ClickActionManager.getInstance ().setClickListener (_holder.newsViewAllButton, true, new ViewAllClickListener(this, 2));
             }
             break;
 
@@ -199,7 +199,6 @@ public class DashboardAdapter extends RecyclerView.Adapter<ViewHolder> {
                 ArrayList<Object> seriesModels = item.getSeriesModelObjectArrayList();
 
                 ArrayList<String> followingSeriesIdList = new ArrayList<> ();
-                ApplicationClass.getPreferenceManager ().refresh ();
 
                 // Kind 0 of ViewAllClickListener acts as the series listener, and its click goes
                 // to onSeriesViewAllClicked.

@@ -2,7 +2,7 @@ package app.feed;
 
 import android.view.View;
 
-import app.listener.AsyncTaskHost;
+import tasks.AsyncTaskHost;
 import com.melnofen.dream.app.Models.RestApi.DashboardModel;
 
 /**

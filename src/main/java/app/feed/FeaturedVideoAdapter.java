@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.action.ClickActionManager;
+import helpers.ClickActionManager;
 import com.melnofen.dream.app.Models.RestApi.VideoModel;
 import com.melnofen.dream.app.R;
 import com.squareup.picasso.Picasso;
@@ -63,7 +63,7 @@ public class FeaturedVideoAdapter extends RecyclerView.Adapter {
             Picasso.get ().load (videos.get (position).getYoutubeThumbnail ()).into (_holder.videoThumbnail);
         }
         // set click event
-        ClickActionManager.getInstance ().attachClickListener (holder.itemView, false, new ItemClickListener(this, position));
+        ClickActionManager.getInstance ().setClickListener (holder.itemView, false, new ItemClickListener(this, position));
     }
 
     public class VideoViewHolder extends RecyclerView.ViewHolder {

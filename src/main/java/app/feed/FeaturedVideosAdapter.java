@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import app.action.ClickActionManager;
+import helpers.ClickActionManager;
 import app.ui2.TemplateViewHolder;
 import com.melnofen.dream.app.Models.RestApi.VideoModel;
 import com.melnofen.dream.app.R;
@@ -95,7 +95,7 @@ public class FeaturedVideosAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             // A tap reports the bound video and position to the dashboard listener's
             // onVideoClicked.
-            ClickActionManager.getInstance ().attachClickListener (_holder.itemView, true, new VideoClickAction (this, item, position));
+            ClickActionManager.getInstance ().setClickListener (_holder.itemView, true, new VideoClickAction (this, item, position));
         } else
             ((TemplateViewHolder)holder).showBlankSpace ();
     }

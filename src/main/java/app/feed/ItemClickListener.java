@@ -4,8 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.listener.AsyncTaskHost;
-import app.player.YouTubePlayerWrapper;
+import tasks.AsyncTaskHost;
 import app.ui2.PlayerDetailsDialog;
 import app.video.VideoDetailsBinder;
 import com.melnofen.dream.app.Activity.UserModule.MatchDetails.TeamDetailsActivity.PlayerClickHandler;
@@ -52,8 +51,8 @@ public final class ItemClickListener implements AsyncTaskHost.Observer {
 				// play in the embedded player when there is one, otherwise open the video URL
 				if (activity.youtubePlayer != null) {
 					final String youtubeVideoKey = video.getYoutubeVideoKey();
-					((YouTubePlayerWrapper) activity.youtubePlayer).cueVideo(youtubeVideoKey);
-					((YouTubePlayerWrapper) videoDetailsBinder.owner.activity.youtubePlayer).play();
+					activity.youtubePlayer.cueVideo(youtubeVideoKey);
+					videoDetailsBinder.owner.activity.youtubePlayer.play();
 				}
 				else {
 					activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(videoDetailsBinder.owner.activity.video.getVideoUrl())));

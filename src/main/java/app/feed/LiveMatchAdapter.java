@@ -67,10 +67,10 @@ public class LiveMatchAdapter extends Adapter<ViewHolder> {
     }
 
     /**
-     * Declares no methods. RowClickListener casts this listener to LiveMatchClickHandler on tap,
-     * so the object passed in must be one.
+     * RowClickListener calls openMatch with the tapped row's match.
      */
     public interface OnLiveMatchClickListener {
+        void openMatch(EntityMatchModel matchModel);
     }
 
     @Override

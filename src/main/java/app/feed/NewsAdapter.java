@@ -14,9 +14,10 @@ import com.melnofen.dream.app.Models.RestApi.NewsModel;
 import com.melnofen.dream.app.R;
 import app.dashboard.ActionClickListener;
 import app.ui.DimensionUtils;
-import com.melnofen.dream.app.ui.actions.ClickActionManager;
+import helpers.ClickActionManager;
 import app.ui2.TemplateViewHolder;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.shape.CornerFamily;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.squareup.picasso.Picasso;
 
@@ -48,7 +49,7 @@ public class NewsAdapter extends Adapter<ViewHolder> {
             // adapter's context, which the constructor sets before any holder is created.
             ShapeAppearanceModel shapeAppearanceModel = this.image.getShapeAppearanceModel();
             ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(shapeAppearanceModel);
-            builder.d(0, DimensionUtils.getInstance().dpToPx(7.0f, NewsAdapter.this.context));
+            builder.setAllCorners(CornerFamily.ROUNDED, DimensionUtils.getInstance().dpToPx(7.0f, NewsAdapter.this.context));
             this.image.setShapeAppearanceModel(builder.build());
             this.description = (TextView) view.findViewById(R.id.CustomNewsView_tvDescription);
         }
@@ -97,7 +98,7 @@ public class NewsAdapter extends Adapter<ViewHolder> {
             newsViewHolder.description.setText(Html.fromHtml(model.getNewsDescription(), 0));
             // The tap goes through ClickActionManager instead of a plain click listener, with an
             // ActionClickListener holding this adapter and the bound model.
-            ClickActionManager.getInstance().bindClick(newsViewHolder.itemView, true, new ActionClickListener(this, model));
+            ClickActionManager.getInstance().setClickListener(newsViewHolder.itemView, true, new ActionClickListener(this, model));
             return;
         }
         ((TemplateViewHolder) viewHolder).showBlankSpace();

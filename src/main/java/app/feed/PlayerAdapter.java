@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import click.ClickActionManager;
+import helpers.ClickActionManager;
 import app.ui.DimensionUtils;
 
 /**
@@ -96,7 +96,7 @@ public class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         // The position is captured at bind time.
-        ClickActionManager.getInstance().setClickAction(playerViewHolder.itemView, true, new PlayerClickListener(this, position));
+        ClickActionManager.getInstance().setClickListener(playerViewHolder.itemView, true, new ItemClickListener(this, position));
 
     }
 
@@ -123,7 +123,7 @@ public class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(shapeAppearanceModel);
             // The 20dp value is converted to pixels for the current display density before it is
             // passed to the builder.
-            builder.d(0, DimensionUtils.getInstance().dpToPx(20.0f, context));
+            builder.setAllCorners(0, DimensionUtils.getInstance().dpToPx(20.0f, context));
             playerIcon.setShapeAppearanceModel(builder.build());
 
             nameText = itemView.findViewById(R.id.CustomTeamPlayerListItem_tvPlayerName);

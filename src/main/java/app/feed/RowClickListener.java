@@ -17,8 +17,7 @@ import app.dashboard.ActionClickListener;
 import app.dashboard.DashboardPredictionsFragment;
 import app.dashboard.DashboardPresenterListener;
 import app.dashboard.MatchDetailsListener;
-import com.melnofen.dream.app.dashboard.PredictionClickListener;
-import com.melnofen.dream.app.live.LiveMatchClickHandler;
+import app.dashboard.AdViewSetter;
 import app.ui2.AdManager;
 
 // Shared row click handler; kind selects which target and model the click acts on.
@@ -38,27 +37,27 @@ public final class RowClickListener implements View.OnClickListener {
 			case 0: {
 				LiveMatchAdapter adapter = (LiveMatchAdapter) target;
 				EntityMatchModel entityMatchModel = (EntityMatchModel) model;
-				((LiveMatchClickHandler) adapter.listener).openMatch(entityMatchModel);
+				adapter.listener.openMatch(entityMatchModel);
 				break;
 			}
 			case 1: {
 				MatchesAdapter adapter = (MatchesAdapter) target;
 				MatchPredictionModel model = (MatchPredictionModel) this.model;
-				DashboardPredictionsFragment fragment = ((PredictionClickListener) adapter.listener).owner;
+				DashboardPredictionsFragment fragment = ((AdViewSetter) adapter.listener).owner;
 				// A null prediction makes the tap do nothing, and no ad is shown.
 				if (model != null) {
-					AdManager.getInstance().showAd(fragment.hostActivity, false, new ActionClickListener(fragment, model));
+					AdManager.getInstance().showInterstitial(fragment.activity, false, new ActionClickListener(fragment, model));
 				}
 				break;
 			}
 			case 2: {
 				SeriesAdapter adapter = (SeriesAdapter) target;
 				EntitySeriesModel entitySeriesModel = (EntitySeriesModel) this.model;
-				((ViewAllClickListener) adapter.listener).owner.listener.openSeries(entitySeriesModel);
+				((ViewAllClickListener) adapter.listener).owner.listener.onSeriesClicked(entitySeriesModel);
 				break;
 			}
 			case 3: {
-				AdSlotListener.OpenUrlListener outerListener = (AdSlotListener.OpenUrlListener) target;
+				SliderAdapter.OpenUrlListener outerListener = (SliderAdapter.OpenUrlListener) target;
 				CategoryMasterModel categoryMasterModel = (CategoryMasterModel) model;
 				// Any exception from startActivity, such as no installed app handling the URL, is
 				// only logged, so the tap leaves the screen unchanged.
@@ -71,14 +70,14 @@ public final class RowClickListener implements View.OnClickListener {
 				break;
 			}
 			case 4: {
-				AdSlotListener.MatchClickListener outerListener = (AdSlotListener.MatchClickListener) target;
+				SliderAdapter.MatchClickListener outerListener = (SliderAdapter.MatchClickListener) target;
 				EntityMatchModel matchModel = (EntityMatchModel) model;
 				DashboardPresenterListener listener = (DashboardPresenterListener) outerListener.outer.listener;
 				// Live matches load their details first and pass them to MatchDetailsListener.
 				// Other matches open MatchDetailsActivity at once with an empty details model.
 				if (matchModel.isLive()) {
 					((DashboardActivity) listener.presenter.activity).showProgress();
-					ApplicationClass.getInstance().loadMatchDetails(matchModel.getMatchId(), new MatchDetailsListener(listener.presenter, matchModel));
+					ApplicationClass.getApiRepository().getMatchDetails(matchModel.getMatchId(), new MatchDetailsListener(listener.presenter, matchModel));
 				} else {
 					listener.presenter.activity.startActivity(new Intent(listener.presenter.activity, MatchDetailsActivity.class).putExtra("matchDetailsModel", new EntityMatchDetailsModel()).putExtra("matchModel", matchModel));
 				}
@@ -109,13 +108,13 @@ public final class RowClickListener implements View.OnClickListener {
 		this.model = model;
 	}
 
-	public RowClickListener(final AdSlotListener.OpenUrlListener target, final CategoryMasterModel model) {
+	public RowClickListener(final SliderAdapter.OpenUrlListener target, final CategoryMasterModel model) {
 		kind = 3;
 		this.target = target;
 		this.model = model;
 	}
 
-	public RowClickListener(final AdSlotListener.MatchClickListener target, final EntityMatchModel model) {
+	public RowClickListener(final SliderAdapter.MatchClickListener target, final EntityMatchModel model) {
 		kind = 4;
 		this.target = target;
 		this.model = model;

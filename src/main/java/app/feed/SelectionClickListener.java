@@ -64,34 +64,38 @@ public final class SelectionClickListener implements View.OnClickListener {
                     // and any other value is treated as the video list.
                     CategoryClickListener categoryListener = (CategoryClickListener) adapter.listener;
                     switch (categoryListener.kind) {
+                        // An anonymous listener (kind -1) handles the category itself.
+                        case -1:
+                            categoryListener.onItemClick(model);
+                            break;
                         case 5: {
-                            DashboardNewsFragment fragment = ((CategoryCallback) categoryListener.target).fragment;
+                            DashboardNewsFragment fragment = (DashboardNewsFragment) categoryListener.target;
                             String catDisplayNameEn = model.getCatDisplayNameEn();
-                            fragment.loadCategory(catDisplayNameEn);
+                            fragment.loadNews(catDisplayNameEn);
                             break;
                         }
                         case 7:
-                            DashboardPredictionsFragment.loadCategory(((CategoryLoadCallback) categoryListener.target).fragment, model.getCatDisplayNameEn());
+                            DashboardPredictionsFragment.loadMatches((DashboardPredictionsFragment) categoryListener.target, model.getCatDisplayNameEn());
                             break;
                         case 10: {
                             NotificationListActivity activity = ((NotificationCategoryCallback) categoryListener.target).activity;
                             String catDisplayNameEn = model.getCatDisplayNameEn();
-                            activity.loadCategory(catDisplayNameEn);
+                            activity.loadNotifications(catDisplayNameEn);
                             break;
                         }
                         case 11: {
                             StoryListActivity activity = ((StoryListLoadCallback) categoryListener.target).activity;
                             String catDisplayNameEn = model.getCatDisplayNameEn();
-                            activity.loadCategory(catDisplayNameEn);
+                            activity.loadStories(catDisplayNameEn);
                             break;
                         }
                         default: {
                             FeaturedVideosListActivity activity = ((VideoCategoryCallback) categoryListener.target).activity;
-                            activity.selectedCategory = model.getCatDisplayNameEn();
-                            activity.showLoading();
-                            // selectedCategory is assigned before the load so the request uses the
+                            activity.category = model.getCatDisplayNameEn();
+                            activity.showProgress();
+                            // category is assigned before the load so the request uses the
                             // new category.
-                            ApplicationClass.getInstance().loadVideos(activity.context, activity.selectedCategory, new VideoListCallback(activity));
+                            ApplicationClass.getMainRepository().loadVideos(activity, activity.category, new VideoListCallback(activity));
                             break;
                         }
                     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.controller.FeedController;
 import app.db.DatabaseOps;
-import app.listener.AsyncTaskHost;
+import tasks.AsyncTaskHost;
 import app.model.FeedItem;
 import com.melnofen.dream.app.Models.RestApi.VideoModel;
 

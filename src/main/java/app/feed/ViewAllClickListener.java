@@ -2,7 +2,7 @@ package app.feed;
 
 import android.view.View;
 
-import app.listener.AsyncTaskHost;
+import tasks.AsyncTaskHost;
 
 public final class ViewAllClickListener implements SeriesAdapter.SeriesListener, AsyncTaskHost.Observer {
 	public final int kind;

@@ -12,8 +12,9 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import app.collection.LruCache;
-import app.collection.SimpleArrayMap;
+import androidx.collection.LruCache;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.provider.FontRequest;
 import app.typeface.FontProvider;
 import app.util.CallbackWrapper;
 

@@ -37,7 +37,7 @@ import com.melnofen.dream.app.R;
 import com.nijomeetech.core_android_framework.NetworkCalls.NetworkReceiver;
 
 import tasks.AsyncTaskHost;
-import f.n_2;
+import locale.LocaleUtils;
 import helpers.ClickActionManager;
 import dialogs.DialogButtonListener;
 import dialogs.DialogHelperBase;
@@ -64,7 +64,8 @@ public abstract class BaseActivity extends AppCompatActivity
     public Activity activity = this;
     public String phoneNumber = "";
     public boolean pendingCall = false;
-    public n_2 delegate;
+    public AppCompatDelegate delegate;
+    public boolean isBackPressedOnce;
 
     /**
      * In debuggable builds the volume keys switch a stored JSON viewer flag. Volume up turns it on
@@ -424,7 +425,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
         context = getActivityContext();
         activity = (Activity) getActivityContext();
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         pd = new ProgressDialog(context);
         pd.setMessage(context.getResources().getString(R.string.please_wait));
         pd.setCancelable(false);
@@ -458,14 +459,20 @@ public abstract class BaseActivity extends AppCompatActivity
         return context.checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED;
     }
 
+    // The screen's resources follow the app language chosen through LocaleUtils.
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LocaleUtils.wrap(newBase));
+    }
+
     /**
-     * The wrapped delegate is created on first call and cached, so every caller gets the same
+     * The delegate is fetched on first call and cached, so every caller gets the same
      * instance.
      */
     @Override
     public AppCompatDelegate getDelegate() {
         if (delegate == null) {
-            delegate = new n_2(super.getDelegate());
+            delegate = super.getDelegate();
         }
         return delegate;
     }
@@ -516,6 +523,12 @@ public abstract class BaseActivity extends AppCompatActivity
         for (Fragment fragment : fragments) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    // Retry of the no-internet dialog, once the connection is back: the screen starts over.
+    @Override
+    public void onDismissed() {
+        recreate();
     }
 
     @Override

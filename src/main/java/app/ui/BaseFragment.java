@@ -87,7 +87,7 @@ public abstract class BaseFragment extends Fragment implements AsyncTaskHost.Obs
                     this.context.startActivity(intent);
                 } else {
                     this.phoneNumber = phoneNumberToDial;
-                    ActivityCompat.requestPermissions(d(), new String[]{Manifest.permission.CALL_PHONE}, 139);
+                    ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.CALL_PHONE}, 139);
                 }
             }
             return;

@@ -128,7 +128,8 @@ public class AdManager {
      * Loads and shows an interstitial when ads are on and an id is set. Otherwise the callback
      * runs at once.
      */
-    public final void showInterstitial(Activity activity, boolean isAtoZ, ActionCallback callback) {
+    public final void showInterstitial(Context context, boolean isAtoZ, ActionCallback callback) {
+        Activity activity = (Activity) context;
         if (!ApplicationClass.getPreferenceManager().isAdFree()) {
             Objects.requireNonNull(ApplicationClass.getPreferenceManager());
             String timeInMillis = DimensionUtils.getInstance().emptyString(AppPreferences.store.getString("timeInMillis"));

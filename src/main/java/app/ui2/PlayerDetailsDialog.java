@@ -17,8 +17,8 @@ import com.melnofen.dream.app.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.squareup.picasso.Picasso;
 
-import app.clicks.ClickActionManager;
-import app.dialogs.DialogHelperBase;
+import helpers.ClickActionManager;
+import dialogs.DialogHelperBase;
 import app.ui.DimensionUtils;
 import app.ui.actions.CategoryClickListener;
 
@@ -55,11 +55,11 @@ public class PlayerDetailsDialog extends DialogHelperBase {
         tvStyle.setText(entityPlayerDetails.getPlayerTypeString());
         tvDob.setText(entityPlayerDetails.getBirthdate("dd-MM-yyyy"));
 
-        builder.P.j = layout;
-        builder.P.f = true;
+        builder.setView(layout);
+        builder.setCancelable(true);
 
 
-        final AlertDialog alertDialog = builder.a();
+        final AlertDialog alertDialog = builder.create();
         // A transparent window background lets the inflated layout's own shape and background show
         // instead of the default dialog frame.
         alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -80,6 +80,6 @@ public class PlayerDetailsDialog extends DialogHelperBase {
 
         // Tapping the dismiss view is routed through the shared click manager, with the dialog
         // handed to the listener.
-        ClickActionManager.getInstance().bindClick(tvDismissLayout, true, new CategoryClickListener(alertDialog));
+        ClickActionManager.getInstance().setClickListener(tvDismissLayout, true, new CategoryClickListener(alertDialog));
     }
 }

@@ -11,7 +11,7 @@ import com.nijomeetech.core_android_framework.NetworkCalls.NetworkReceiver;
 
 import app.components.ProviderHolder;
 import app.components.SetHolder;
-import app.dashboard.DashboardCallback;
+import app.callback.DashboardCallback;
 import app.deferred.PendingValue;
 import app.events.Event;
 import app.events.EventListener;
@@ -76,10 +76,10 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 1:
-                ((DashboardCallback) this.target).onDashboardLoaded((DashboardParentModel) this.payload);
+                ((DashboardCallback) this.target).onSuccess((DashboardParentModel) this.payload);
                 return;
             case 2:
-                ((DashboardCallback) this.target).onListLoaded((ArrayList) this.payload);
+                ((DashboardCallback) this.target).onSuccess((ArrayList) this.payload);
                 return;
             case 3:
                 ((JobInfoSchedulerService) this.target).jobFinished((JobParameters) this.payload, false);
@@ -133,7 +133,7 @@ public final class TaskRunner implements Runnable {
                     Objects.requireNonNull(activity);
                     try {
                         if (!activity.isFinishing()) {
-                            activity.offlineDialog.show();
+                            activity.noInternetAlertDialog.show();
                         }
                     } catch (Exception e) {}
                 }

@@ -52,13 +52,13 @@ public class CommentaryFragment extends BaseFragment
 		
 		// stops the pending live update
 		@Override
-		public void L() {
-			O = true;
+		public void onDestroyView() {
+			super.onDestroyView();
 			handler.removeCallbacks(liveUpdateTask);
 		}
 		
 		@Override
-		public void onViewCreated(View view, Bundle savedInstanceState) {
+		public void bindViews(View view, Bundle savedInstanceState) {
 			LinearLayout dataLayout = view.findViewById(R.id.MatchDetailCommentary_llDataLayout);
 			LinearLayout noDataLayout = view.findViewById(R.id.MatchDetailCommentary_llNoDataLayout);
 			swipeRefresh = view.findViewById(R.id.MatchDetailCommentary_swipeRefreshView);
@@ -70,7 +70,7 @@ public class CommentaryFragment extends BaseFragment
 			// the builder call sets.
 			ShapeAppearanceModel homeTeamLogoShape = homeTeamLogo.getShapeAppearanceModel();
 			ShapeAppearanceModel.Builder builder2 = new ShapeAppearanceModel.Builder(homeTeamLogoShape);
-			builder2.d(0, DimensionUtils.getInstance().dpToPx(7f, context));
+			builder2.setAllCorners(0, DimensionUtils.getInstance().dpToPx(7f, context));
 			homeTeamLogo.setShapeAppearanceModel(builder2.build());
 	
 			awayTeamShortName = view.findViewById(R.id.MatchDetailCommentary_tvAwayTeam);
@@ -78,14 +78,14 @@ public class CommentaryFragment extends BaseFragment
 			awayTeamLogo = view.findViewById(R.id.MatchDetailCommentary_ivAwayTeam);
 			ShapeAppearanceModel awayTeamLogoShape = awayTeamLogo.getShapeAppearanceModel();
 			ShapeAppearanceModel.Builder builder3 = new ShapeAppearanceModel.Builder(awayTeamLogoShape);
-			builder3.d(0, DimensionUtils.getInstance().dpToPx(7f, context));
+			builder3.setAllCorners(0, DimensionUtils.getInstance().dpToPx(7f, context));
 			awayTeamLogo.setShapeAppearanceModel(builder3.build());
 			
 			
 			commentaryList = view.findViewById(R.id.MatchDetailCommentary_rvCommentaryList);
 			// Lets RecyclerView skip re-measuring itself when the adapter contents change.
 			commentaryList.setHasFixedSize(true);
-			commentaryList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+			commentaryList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
 			handler = new Handler();
 			liveUpdateTask = new ActionRunnable(this);
@@ -116,7 +116,7 @@ public class CommentaryFragment extends BaseFragment
 								.get()
 								.load(getMatch().getHomeTeam().getLogoUrl());
 						// fallback logo for the request
-						homeRequest.c = R.drawable.img_logo;
+						homeRequest.error(R.drawable.img_logo);
 						homeRequest.into(homeTeamLogo, null);
 					}
 			
@@ -128,7 +128,7 @@ public class CommentaryFragment extends BaseFragment
 							.get()
 							.load(getMatch().getAwayTeam().getLogoUrl());
 						// fallback logo for the request
-						awayRequest.c = R.drawable.img_logo;
+						awayRequest.error(R.drawable.img_logo);
 						awayRequest.into(awayTeamLogo, null);
 					}
 			
@@ -163,11 +163,11 @@ public class CommentaryFragment extends BaseFragment
 		}
 
 		@Override
-		public void onViewClick(View view) {
+		public void onViewClicked(View view) {
 		}
 	
 		@Override
-		public void setupListeners() {
+		public void initData() {
 			swipeRefresh.setOnRefreshListener(new CommentaryRefreshListener(this));
 		}
 		

@@ -55,13 +55,13 @@ public class LiveLineFragment extends BaseFragment
 
 		// stops the pending live update
 		@Override
-		public void L() {
-			O = true;
+		public void onDestroyView() {
+			super.onDestroyView();
 			handler.removeCallbacks(liveUpdateTask);
 		}
 		
 		@Override
-		public void onViewCreated(View view, Bundle savedInstanceState) {
+		public void bindViews(View view, Bundle savedInstanceState) {
 			swipeRefresh = view.findViewById(R.id.MatchDetailsCricLive_swipeRefreshView);
 			dataLayout = view.findViewById(R.id.MatchDetailsCricLive_llDataLayout);
 			noDataLayout = view.findViewById(R.id.MatchDetailsCricLive_llNoDataFound);
@@ -136,7 +136,7 @@ public class LiveLineFragment extends BaseFragment
 							.into(awayTeamIcon, null);
 					}
 			
-			runRate.setText(getMatchDetails().getLiveInning().getEquations().getRunrate());
+			runRate.setText(getMatchDetails().getLiveInning().getEquationModel().getRunrate());
 			// The "-" placeholder is used only when the required rate renders as empty text.
 			requiredRunRate.setText(("" + getMatchDetails().getLiveScore().getRequiredRunRate()).isEmpty() ? "-" : "" + getMatchDetails().getLiveScore().getRequiredRunRate());
 			// A target of 0 or less shows "-". A target of 168 shows "168".
@@ -164,7 +164,7 @@ public class LiveLineFragment extends BaseFragment
 				
 				bowlerName.setText(getMatchDetails().getBowlerList().get(0).getName());
 				
-				ArrayList<EntityCommentaryModel> last24BallsArrayList = getMatchDetails().getCommentaries();
+				ArrayList<EntityCommentaryModel> last24BallsArrayList = new ArrayList<>(getMatchDetails().getCommentaries());
 				Collections.reverse(last24BallsArrayList);
 				ArrayList<EntityCommentaryModel> last24balls = new ArrayList<>();
 				int ballCount = 0;
@@ -200,7 +200,7 @@ public class LiveLineFragment extends BaseFragment
 		 * is not in the list. Clicks on any other view do nothing.
 		 */
 		@Override
-		public void onViewClick(View view) {
+		public void onViewClicked(View view) {
 			EntityPlayerModel player;
 			Activity activity = null;
 			
@@ -236,10 +236,10 @@ public class LiveLineFragment extends BaseFragment
 		}
 
 		@Override
-		public void setupListeners() {
-			setClickListener(batter1Name);
-			setClickListener(batter2Name);
-			setClickListener(bowlerName);
+		public void initData() {
+			setClickEvent(batter1Name);
+			setClickEvent(batter2Name);
+			setClickEvent(bowlerName);
 			swipeRefresh.setOnRefreshListener(
 					new LiveLineRefreshListener(this));
 		}

@@ -20,6 +20,12 @@ public final class LiveLineRefreshListener
 		this.fragment = fragment;
 	}
 	
+	// The refresh that ActionRunnable starts while the match is live.
+	public LiveLineRefreshListener(final LiveLineFragment fragment, final int position)
+	{
+		this(fragment);
+	}
+	
 	@Override
 	public void onRefresh()
 	{
@@ -33,6 +39,8 @@ public final class LiveLineRefreshListener
 	@Override
 	public void onLoaded()
 	{
+		// A fragment closed while the fetch ran is not redrawn, so its refresh loop ends.
+		if (!fragment.isAdded()) return;
 		fragment.updateView();
 	}
 }

@@ -20,6 +20,7 @@ import com.melnofen.dream.app.Models.EntitySports.EntityPlayerModel;
 import com.melnofen.dream.app.Models.EntitySports.EntitySquadModel;
 import com.melnofen.dream.app.R;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -61,20 +62,20 @@ public class MatchDetailsInfoFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
+    public void bindViews(View view, Bundle savedInstanceState) {
         swipeRefresh = view.findViewById(R.id.MatchDetailsInfo_swipeRefreshView);
         homeTeamName = view.findViewById(R.id.MatchDetailsInfo_tvHomeTeam);
         this.homeTeamLogo = view.findViewById(R.id.MatchDetailsInfo_ivHomeTeam);
         // Rebuilds each logo's shape from the view's current shape model with a 7 dp value
         // converted to pixels for this context. It must run after the view is found.
-        k6.i_2.b_2 homeLogoShape = new k6.i_2.b_2(homeTeamLogo.getShapeAppearanceModel());
-        homeLogoShape.d(0, DimensionUtils.getInstance().dpToPx(7.0F, context));
-        this.homeTeamLogo.setShapeAppearanceModel(homeLogoShape.a());
+        ShapeAppearanceModel.Builder homeLogoShape = new ShapeAppearanceModel.Builder(homeTeamLogo.getShapeAppearanceModel());
+        homeLogoShape.setAllCorners(0, DimensionUtils.getInstance().dpToPx(7.0F, context));
+        this.homeTeamLogo.setShapeAppearanceModel(homeLogoShape.build());
         awayTeamName = view.findViewById(R.id.MatchDetailsInfo_tvAwayTeam);
         this.awayTeamLogo = view.findViewById(R.id.MatchDetailsInfo_ivAwayTeam);
-        k6.i_2.b_2 awayLogoShape = new k6.i_2.b_2(awayTeamLogo.getShapeAppearanceModel());
-        awayLogoShape.d(0, DimensionUtils.getInstance().dpToPx(7.0F, context));
-        this.awayTeamLogo.setShapeAppearanceModel(awayLogoShape.a());
+        ShapeAppearanceModel.Builder awayLogoShape = new ShapeAppearanceModel.Builder(awayTeamLogo.getShapeAppearanceModel());
+        awayLogoShape.setAllCorners(0, DimensionUtils.getInstance().dpToPx(7.0F, context));
+        this.awayTeamLogo.setShapeAppearanceModel(awayLogoShape.build());
         seriesName = view.findViewById(R.id.MatchDetailsInfo_tvSeries);
         matchName = view.findViewById(R.id.MatchDetailsInfo_tvMatch);
         dateTime = view.findViewById(R.id.MatchDetailsInfo_tvDateTime);
@@ -95,9 +96,9 @@ public class MatchDetailsInfoFragment extends BaseFragment {
     }
 
     @Override
-    public void setListeners() {
-        setClickListener(homeTeamButton);
-        setClickListener(awayTeamButton);
+    public void initData() {
+        setClickEvent(homeTeamButton);
+        setClickEvent(awayTeamButton);
         // The listener's position 0 marks the swipe-owned instance.
         swipeRefresh.setOnRefreshListener(new ScorecardRefreshListener(this, 0));
     }
@@ -111,7 +112,7 @@ public class MatchDetailsInfoFragment extends BaseFragment {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onViewClicked(View v) {
         if (v == homeTeamButton) {
             // Both team lists are always sent. selectedPosition only chooses the initial team: 0
             // for home, 1 for away.

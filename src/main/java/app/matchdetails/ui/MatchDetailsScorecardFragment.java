@@ -25,6 +25,7 @@ import com.melnofen.dream.app.Models.EntitySports.EntityPlayerScoreModel;
 import com.melnofen.dream.app.Models.EntitySports.EntityScoreboardModel;
 import com.melnofen.dream.app.R;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.nijomeetech.core_android_framework.CustomViews.NonScrollingRecyclerView;
 import com.squareup.picasso.Picasso;
 
@@ -81,21 +82,21 @@ public class MatchDetailsScorecardFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
+    public void bindViews(View view, Bundle savedInstanceState) {
         swipeRefresh = view.findViewById(R.id.MatchDetailsScoreboard_swipeRefreshView);
         scrollView = view.findViewById(R.id.MatchDetailsScoreboard_nsvRootView);
         homeTeamName = view.findViewById(R.id.MatchDetailsScoreboard_tvHomeTeam);
         this.homeTeamLogo = view.findViewById(R.id.MatchDetailsScoreboard_ivHomeTeam);
         // Rebuilds each logo's shape from the view's current shape model with a 7 dp value
         // converted to pixels for this context.
-        k6.i_2.b_2 homeLogoShape = new k6.i_2.b_2(homeTeamLogo.getShapeAppearanceModel());
-        homeLogoShape.d(0, DimensionUtils.getInstance().dpToPx(7.0F, context));
-        this.homeTeamLogo.setShapeAppearanceModel(homeLogoShape.a());
+        ShapeAppearanceModel.Builder homeLogoShape = new ShapeAppearanceModel.Builder(homeTeamLogo.getShapeAppearanceModel());
+        homeLogoShape.setAllCorners(0, DimensionUtils.getInstance().dpToPx(7.0F, context));
+        this.homeTeamLogo.setShapeAppearanceModel(homeLogoShape.build());
         awayTeamName = view.findViewById(R.id.MatchDetailsScoreboard_tvAwayTeam);
         this.awayTeamLogo = view.findViewById(R.id.MatchDetailsScoreboard_ivAwayTeam);
-        k6.i_2.b_2 awayLogoShape = new k6.i_2.b_2(awayTeamLogo.getShapeAppearanceModel());
-        awayLogoShape.d(0, DimensionUtils.getInstance().dpToPx(7.0F, context));
-        this.awayTeamLogo.setShapeAppearanceModel(awayLogoShape.a());
+        ShapeAppearanceModel.Builder awayLogoShape = new ShapeAppearanceModel.Builder(awayTeamLogo.getShapeAppearanceModel());
+        awayLogoShape.setAllCorners(0, DimensionUtils.getInstance().dpToPx(7.0F, context));
+        this.awayTeamLogo.setShapeAppearanceModel(awayLogoShape.build());
         matchStatus = view.findViewById(R.id.MatchDetailsScoreboard_tvMatchStatus);
 
         team1Layout = view.findViewById(R.id.MatchDetailsScoreboard_rlTeam1View);
@@ -156,9 +157,9 @@ public class MatchDetailsScorecardFragment extends BaseFragment {
     }
 
     @Override
-    public void setListeners() {
-        setClickListener(team1Layout);
-        setClickListener(team2Layout);
+    public void initData() {
+        setClickEvent(team1Layout);
+        setClickEvent(team2Layout);
         // The listener's position 0 marks the swipe-owned instance.
         swipeRefresh.setOnRefreshListener(new ScorecardRefreshListener2(this, 0));
     }
@@ -172,7 +173,7 @@ public class MatchDetailsScorecardFragment extends BaseFragment {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onViewClicked(View v) {
         if (v == team1Layout) {
             // Works like an accordion. The clicked team's details toggle and the other team's
             // details always close, so at most one panel is open.
@@ -188,7 +189,7 @@ public class MatchDetailsScorecardFragment extends BaseFragment {
             // click.
             return;
         }
-        scrollView.C(0, 0);
+        scrollView.smoothScrollTo(0, 0);
     }
 
     public final void updateUi() {

@@ -38,7 +38,7 @@ public class PredictionDetailsPreviewFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
+    public void bindViews(View view, Bundle savedInstanceState) {
         matchTitleView = view.findViewById(R.id.PredictionDetailsPreview_tvMatchTitle);
         previewTextView = view.findViewById(R.id.PredictionDetailsPreview_tvMatchPreviewText);
         noDataLayout = view.findViewById(R.id.PredictionDetailsPreview_llNoDataFound);
@@ -60,12 +60,12 @@ public class PredictionDetailsPreviewFragment extends BaseFragment {
      * The fragment has no clickable views, so it registers no listeners.
      */
     @Override
-    public void setListeners() {
+    public void initData() {
 
     }
 
     @Override
-    public void onClick(View v) {
+    public void onViewClicked(View v) {
 
     }
 }

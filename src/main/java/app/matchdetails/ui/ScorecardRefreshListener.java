@@ -20,6 +20,12 @@ public final class ScorecardRefreshListener
 		this.fragment = fragment;
 	}
 	
+	// The refresh that ActionRunnable starts while the match is live.
+	public ScorecardRefreshListener(final MatchDetailsInfoFragment fragment, final int position)
+	{
+		this(fragment);
+	}
+	
 	@Override
 	public void onRefresh()
 	{
@@ -33,6 +39,8 @@ public final class ScorecardRefreshListener
 	@Override
 	public void onLoaded()
 	{
+		// A fragment closed while the fetch ran is not redrawn, so its refresh loop ends.
+		if (!fragment.isAdded()) return;
 		fragment.updateUi();
 	}
 }

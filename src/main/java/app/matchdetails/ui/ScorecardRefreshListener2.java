@@ -27,6 +27,8 @@ public final class ScorecardRefreshListener2 implements SwipeRefreshLayout.OnRef
 
     @Override
     public void onLoaded() {
+        // A fragment closed while the fetch ran is not redrawn, so its refresh loop ends.
+        if (!fragment.isAdded()) return;
         // Every position, including 0, simply rebinds the scorecard.
         switch (position) {
             default:

@@ -20,7 +20,6 @@ import app.matchdetails.ui.MatchDetailsInfoFragment;
 import app.matchdetails.ui.MatchDetailsScorecardFragment;
 import app.matchdetails.ui.ScorecardRefreshListener;
 import app.matchdetails.ui.ScorecardRefreshListener2;
-import app.player.YouTubePlayerWrapper;
 import app.tasks.DeferredTask;
 import app.ui.BaseActivity;
 import app.ui.BaseFragment;
@@ -50,16 +49,16 @@ public final class ActionRunnable implements Runnable {
                 splash.finish();
                 return;
             }
-            // Cases 1 and 2 both refresh the host; fragment.activity must be a DashboardActivity
+            // Cases 1 and 2 both hide the host's progress; fragment.activity must be a DashboardActivity
             // or the cast throws.
             case 1: {
                 BaseFragment fragment = (DashboardHomeFragment) this.target;
-                ((DashboardActivity) fragment.activity).refresh();
+                ((DashboardActivity) fragment.activity).hideProgress();
                 return;
             }
             case 2: {
                 BaseFragment fragment = ((DashboardMatchFragment.RefreshListener) this.target).fragment;
-                ((DashboardActivity) fragment.activity).refresh();
+                ((DashboardActivity) fragment.activity).hideProgress();
                 return;
             }
             case 3: {
@@ -96,15 +95,15 @@ public final class ActionRunnable implements Runnable {
             case 8: {
                 TeamDetailsActivity teamActivity = (TeamDetailsActivity) this.target;
                 // selectedPosition is read when this runs, not when the runnable was created.
-                teamActivity.tabLayout.g(teamActivity.selectedPosition).a();
+                teamActivity.tabLayout.getTabAt(teamActivity.selectedPosition).select();
                 return;
             }
-            // Cases 9 and 10 need the activity's player to be a YouTubePlayerWrapper.
+            // Cases 9 and 10 start the activity's player.
             case 9:
-                ((YouTubePlayerWrapper) ((FeaturedVideosDetailsActivity.PlayerListener) this.target).activity.player).play();
+                ((FeaturedVideosDetailsActivity.PlayerListener) this.target).activity.youtubePlayer.play();
                 return;
             case 10:
-                ((YouTubePlayerWrapper) ((VideoPlayerListener) this.target).activity.player).play();
+                ((VideoPlayerListener) this.target).activity.youtubePlayer.play();
                 return;
             case 11:
                 ((Activity) this.target).finish();
@@ -118,10 +117,10 @@ public final class ActionRunnable implements Runnable {
             case 13:
                 ((com.google.firebase.installations.a_2) this.target).b(false);
                 return;
-            // Action 14 clears isBusy. Any other code without a case also lands here, and then the
+            // Action 14 clears isBackPressedOnce. Any other code without a case also lands here, and then the
             // target must be a BaseActivity.
             default:
-                ((BaseActivity) this.target).isBusy = false;
+                ((BaseActivity) this.target).isBackPressedOnce = false;
         }
     }
 
@@ -155,7 +154,7 @@ public final class ActionRunnable implements Runnable {
     }
 
     /**
-     * Passing a BaseActivity subclass typed as BaseActivity picks this overload, so only isBusy is
+     * Passing a BaseActivity subclass typed as BaseActivity picks this overload, so only isBackPressedOnce is
      * cleared.
      */
     public ActionRunnable(BaseActivity target) {

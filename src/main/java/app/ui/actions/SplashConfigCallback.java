@@ -6,8 +6,8 @@ import com.melnofen.dream.app.Activity.ApplicationClass;
 import com.melnofen.dream.app.Activity.LoginModule.SplashActivity;
 import com.melnofen.dream.app.Models.RestApi.AppConfigModel;
 
-import app.json.GsonParser;
-import app.network.DashboardCallback;
+import com.google.gson.Gson;
+import app.callback.DashboardCallback;
 
 public class SplashConfigCallback implements DashboardCallback {
 
@@ -18,12 +18,12 @@ public class SplashConfigCallback implements DashboardCallback {
     }
 
     @Override
-    public void onComplete(String response, boolean success) {
-        // Hidden on this path and in onError; onSuccess leaves the bar as it is.
+    public void onError(String response, boolean success) {
+        // Hidden on this path and in onRetry; onSuccess leaves the bar as it is.
         activity.progressBar.setVisibility(View.GONE);
-        // applyConfig runs before the keys below are written, so any read of them there sees
+        // showMessage runs before the keys below are written, so any read of them there sees
         // earlier values.
-        activity.applyConfig(response, success);
+        activity.showMessage(response, success);
 
         // These six keys get the same fixed values as in onSuccess, whatever response or success
         // holds.
@@ -38,7 +38,7 @@ public class SplashConfigCallback implements DashboardCallback {
     }
 
     @Override
-    public void onError() {
+    public void onRetry() {
         // Only the bar is hidden: no preferences are written and checkForUpdate is not called.
         activity.progressBar.setVisibility(View.GONE);
     }
@@ -49,7 +49,7 @@ public class SplashConfigCallback implements DashboardCallback {
         AppConfigModel model = (AppConfigModel) response;
 
         // The whole model is stored as JSON before its fields are stored separately.
-        ApplicationClass.getPreferenceManager().putString("AppConfigModel", new GsonParser().toJson(model));
+        ApplicationClass.getPreferenceManager().putString("AppConfigModel", new Gson().toJson(model));
         String appId = model.getAppId();
         // A null app id is stored as an empty string.
         ApplicationClass.getPreferenceManager().setAppId(appId == null ? "" : appId);

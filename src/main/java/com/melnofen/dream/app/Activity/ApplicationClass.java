@@ -1,24 +1,18 @@
 package com.melnofen.dream.app.Activity;
 
-import a2.a_2;
-import a2.b_2;
-import a2.c_2;
-import a2.d_2;
-import a2.f_2;
-import a2.g_2;
-import a2.i_2;
-import a2.l_2;
-import a2.m_2;
-import a2.o_2;
-import a2.p_2;
-
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.StrictMode;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.applovin.sdk.AppLovinSdk;
 import com.melnofen.dream.app.Activity.UserModule.Dashboard.DashboardActivity;
 import com.melnofen.dream.app.Models.RestApi.DashboardParentModel;
@@ -36,6 +30,7 @@ import billing.BillingCallback;
 import content.DataStore;
 import app.content.MatchRepository;
 import app.content.ContentRepository;
+import app.content.ContentApi;
 
 import core.ClickActionManager;
 
@@ -49,32 +44,33 @@ import purchase.AcknowledgeListener;
 import purchase.DashboardBillingCallback;
 
 import locale.LocaleUtils;
-import preferences.AppPreferences;
+import app.prefs.AppPreferences;
 
-import ya.b0_2;
+import retrofit2.Retrofit;
 
 public class ApplicationClass extends ClickActionManager {
     public static DataStore dataStore;
-    public static b_2 billingClient;
-    public static f_2 billingResult;
-    public static b0_2 restClient;
+    public static BillingClient billingClient;
+    public static BillingResult billingResult;
+    public static Retrofit restClient;
+    public static ContentApi contentApi;
     public static int retryCount;
     public static ContentRepository contentRepository;
     public static MatchRepository matchRepository;
 
-    public d_2 billingStateListener = new d_2() {
+    public BillingClientStateListener billingStateListener = new BillingClientStateListener() {
         @Override
-        public void b(f_2 result) {
-            if (result != null && result.a == 0) {
+        public void onBillingSetupFinished(BillingResult result) {
+            if (result != null && result.getResponseCode() == 0) {
                 billingResult = result;
             }
         }
 
         // Retries the billing connection up to five times.
         @Override
-        public void a() {
+        public void onBillingServiceDisconnected() {
             if (retryCount < 5) {
-                billingClient.a(ApplicationClass.this.billingStateListener);
+                billingClient.startConnection(ApplicationClass.this.billingStateListener);
                 retryCount++;
             }
         }
@@ -83,10 +79,10 @@ public class ApplicationClass extends ClickActionManager {
     @Override
     public void onCreate() {
         super.onCreate();
-        OneSignal.A(this);
+        OneSignal.initWithContext(this);
 
-        OneSignal.R(AppUiConfig.oneSignalAppId);
-        OneSignal.V(false);
+        OneSignal.setAppId(AppUiConfig.oneSignalAppId);
+        OneSignal.setLocationShared(false);
 
         StrictMode.VmPolicy policy =
                 (StrictMode.VmPolicy) new StrictMode.VmPolicy.Builder().build();
@@ -99,21 +95,21 @@ public class ApplicationClass extends ClickActionManager {
 
         AppUiConfig.noInternetImage = R.drawable.img_ic_internet_connection2;
 
-        getPreferences().getSharedPreferences().edit().putBoolean("UserJsonViewercom.google.androd.gns.appiad", false).apply();
-        LocaleUtils.setLocale(locales.get(getPreferences().getLanguageCode().equalsIgnoreCase("hi")?1:0));
+        getPreferenceManager().getSharedPreferences().edit().putBoolean("UserJsonViewercom.google.androd.gns.appiad", false).apply();
+        LocaleUtils.setLocale(locales.get(getPreferenceManager().getLanguageCode().equalsIgnoreCase("hi")?1:0));
     }
 
-    public static synchronized b_2 getBillingClient() {
+    public static synchronized BillingClient getBillingClient() {
         return billingClient;
     }
 
-    public static synchronized ContentRepository getContentRepository() {
+    public static synchronized ContentRepository getMainRepository() {
         if (contentRepository == null)
             contentRepository = new ContentRepository();
         return contentRepository;
     }
 
-    public static synchronized MatchRepository getMatchRepository() {
+    public static synchronized MatchRepository getApiRepository() {
         if (matchRepository == null)
             matchRepository = new MatchRepository(ClickActionManager.instance);
         return matchRepository;
@@ -122,24 +118,24 @@ public class ApplicationClass extends ClickActionManager {
     public static void initBillingClient(final BillingCallback billingCallback) {
         if (billingCallback == null) {
             ClickActionManager context = ClickActionManager.getInstance();
-            g_2 purchasesListener = new g_2() {
+            PurchasesUpdatedListener purchasesListener = new PurchasesUpdatedListener() {
                 @Override
-                public void a(f_2 result, List<Purchase> list) {
+                public void onPurchasesUpdated(BillingResult result, List<Purchase> list) {
                 }
             };
             if (context == null) {
                 throw new IllegalArgumentException("Please provide a valid Context.");
             }
-            c_2 client = new c_2(null, true, context, purchasesListener);
+            BillingClient client = BillingClient.newBuilder(context).setListener(purchasesListener).enablePendingPurchases().build();
             billingClient = client;
-            client.a(new d_2() {
+            client.startConnection(new BillingClientStateListener() {
                 @Override
-                public void b(f_2 result) {
+                public void onBillingSetupFinished(BillingResult result) {
                     ApplicationClass.billingResult = result;
                 }
 
                 @Override
-                public void a() {
+                public void onBillingServiceDisconnected() {
                     ApplicationClass.initBillingClient(null);
                 }
             });
@@ -147,96 +143,63 @@ public class ApplicationClass extends ClickActionManager {
         }
         ClickActionManager context = ClickActionManager.getInstance();
         // Acknowledges each new subscription purchase.
-        g_2 purchasesListener = new g_2() {
+        PurchasesUpdatedListener purchasesListener = new PurchasesUpdatedListener() {
             @Override
-            public void a(f_2 result, List<Purchase> list) {
+            public void onPurchasesUpdated(BillingResult result, List<Purchase> list) {
                 DashboardBillingCallback dashboardCallback = (DashboardBillingCallback) billingCallback;
-                int responseCode = result.a;
+                int responseCode = result.getResponseCode();
                 if (responseCode == 0 && list != null) {
                     for (Purchase purchase : list) {
                         DashboardActivity dashboardActivity = dashboardCallback.activity;
                         Toast.makeText(dashboardActivity.activity, "Purchase Successfully", Toast.LENGTH_SHORT).show();
-                        SharedPreferences.Editor editor = ApplicationClass.getPreferences().getSharedPreferences().edit();
+                        SharedPreferences.Editor editor = ApplicationClass.getPreferenceManager().getSharedPreferences().edit();
                         Objects.requireNonNull(PreferenceKeys.getInstance());
                         editor.putBoolean("IsSubscriptionPurchedcom.google.androd.gns.appiad", true).apply();
                         DashboardHomeFragment fragment = (DashboardHomeFragment) dashboardActivity.currentFragment;
-                        DashboardParentModel dashboardData = fragment.dashboardData;
-                        fragment.updateDashboard(dashboardData, dashboardData.getSeriesList());
-                        JSONObject purchaseJson = purchase.c;
-                        String token = purchaseJson.optString("token", purchaseJson.optString("purchaseToken"));
+                        DashboardParentModel dashboardData = fragment.dashboardModel;
+                        fragment.populateDashboard(dashboardData, dashboardData.getSeriesList());
+                        String token = purchase.getPurchaseToken();
                         if (token == null) {
                             throw new IllegalArgumentException("Purchase token must be set");
                         }
-                        a_2 acknowledgeParams = new a_2();
-                        acknowledgeParams.a = token;
+                        AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
                         AcknowledgeListener acknowledgeListener = AcknowledgeListener.INSTANCE;
-                        if (purchase.c.optBoolean("acknowledged", true)) {
+                        if (purchase.isAcknowledged()) {
                             continue;
                         }
-                        c_2 client = (c_2) ApplicationClass.getBillingClient();
-                        if (!client.b()) {
+                        BillingClient client = ApplicationClass.getBillingClient();
+                        if (!client.isReady()) {
                             continue;
                         }
-                        if (TextUtils.isEmpty(acknowledgeParams.a)) {
-                            d5.a_2.f("BillingClient", "Please provide a valid purchase token.");
-                            continue;
-                        }
-                        if (!client.k) {
-                            continue;
-                        }
-                        if (client.f(new o_2(client, acknowledgeParams, acknowledgeListener), 30000L, new i_2(acknowledgeListener), client.c()) == null) {
-                            client.e();
-                        }
+                        client.acknowledgePurchase(acknowledgeParams, acknowledgeListener);
                     }
                 } else if (responseCode == 1) {
-                    OneSignal.P("isSubsPaymentMade", "false");
+                    OneSignal.sendTag("isSubsPaymentMade", "false");
                 }
             }
         };
         if (context == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-        c_2 client = new c_2(null, true, context, purchasesListener);
+        BillingClient client = BillingClient.newBuilder(context).setListener(purchasesListener).enablePendingPurchases().build();
         billingClient = client;
-        client.a(new d_2() {
+        client.startConnection(new BillingClientStateListener() {
             // Queries the subscription details once the billing service is connected.
             @Override
-            public void b(f_2 result) {
-                if (result != null && result.a == 0) {
+            public void onBillingSetupFinished(BillingResult result) {
+                if (result != null && result.getResponseCode() == 0) {
                     billingResult = result;
                     DashboardBillingCallback dashboardCallback = (DashboardBillingCallback) billingCallback;
-                    List skus = dashboardCallback.activity.skuList;
+                    List skus = dashboardCallback.activity.productIds;
                     ArrayList<String> skuList = new ArrayList<>(skus);
-                    b_2 currentClient = ApplicationClass.getBillingClient();
+                    BillingClient currentClient = ApplicationClass.getBillingClient();
                     CategoryClickListener detailsListener = new CategoryClickListener(dashboardCallback);
-                    c_2 clientImpl = (c_2) currentClient;
-                    f_2 response;
-                    if (!clientImpl.b()) {
-                        response = l_2.l;
-                    } else if (TextUtils.isEmpty("subs")) {
-                        d5.a_2.f("BillingClient", "Please fix the input params. SKU type can't be empty.");
-                        response = l_2.f;
-                    } else {
-                        ArrayList productList = new ArrayList<>();
-                        for (String sku : skuList) {
-                            k8.d_2 builder = new k8.d_2(2);
-                            builder.n = sku;
-                            if (TextUtils.isEmpty(sku)) {
-                                throw new IllegalArgumentException("SKU must be set.");
-                            }
-                            productList.add(new m_2((String) builder.n));
-                        }
-                        if (clientImpl.f(new p_2(clientImpl, "subs", productList, detailsListener), 30000L, new i_2(detailsListener), clientImpl.c()) != null) {
-                            return;
-                        }
-                        response = clientImpl.e();
-                    }
-                    detailsListener.f(response, null);
+                    currentClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(skuList).setType("subs").build(), detailsListener);
                 }
             }
 
             @Override
-            public void a() {
+            public void onBillingServiceDisconnected() {
                 if (retryCount < 5) {
                     initBillingClient(billingCallback);
                     retryCount++;
@@ -250,7 +213,7 @@ public class ApplicationClass extends ClickActionManager {
         super.onConfigurationChanged(newConfig);
     }
 
-    public static synchronized AppPreferences getPreferences() {
+    public static synchronized AppPreferences getPreferenceManager() {
         ClickActionManager application = ClickActionManager.instance;
         if (AppPreferences.instance == null) {
             AppPreferences.instance = new AppPreferences(application);

@@ -114,7 +114,7 @@ public class ContactUsActivity extends BaseActivity {
             }
             //call webservice
             showProgress();
-            ContentRepository contentRepository = ApplicationClass.getContentRepository();
+            ContentRepository contentRepository = ApplicationClass.getMainRepository();
             // The query is sent as typed. Trimming applies only to the length check above.
             AppFeedback appFeedback = new AppFeedback(
                     getTextOrEmpty(queryInput),

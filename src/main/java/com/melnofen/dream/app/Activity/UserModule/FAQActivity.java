@@ -101,11 +101,11 @@ public class FAQActivity extends BaseActivity {
         if (isTips){
             //call tips
             showProgress();
-            ContentRepository contentRepository = ApplicationClass.getContentRepository();
+            ContentRepository contentRepository = ApplicationClass.getMainRepository();
             TipsLoadCallback tipsLoadCallback = new TipsLoadCallback(this);
             // The refresh flag chooses between the network and the cached "TipsList" string.
             // Either path ends in tipsLoadCallback.
-            if (ApplicationClass.getPreferenceManager().getAppSettings().isTipsNeedToRefresh()) {
+            if (ApplicationClass.getPreferenceManager().getConfig().isTipsNeedToRefresh()) {
                 ApiClient.getInstance().request(null, activity, contentRepository.api.getTips(), 11,
                         new TipsErrorCallback(contentRepository, tipsLoadCallback),
                         new TipsListCallback(contentRepository, tipsLoadCallback));
@@ -130,10 +130,10 @@ public class FAQActivity extends BaseActivity {
         }else {
             //call faq
             hideProgress();
-            ContentRepository contentRepository = ApplicationClass.getContentRepository();
+            ContentRepository contentRepository = ApplicationClass.getMainRepository();
             FAQLoadCallback faqLoadCallback = new FAQLoadCallback(this);
             // Same choice for FAQs, using the "FAQList" cache key and faqLoadCallback.
-            if (ApplicationClass.getPreferenceManager().getAppSettings().isFaqNeedToRefresh()) {
+            if (ApplicationClass.getPreferenceManager().getConfig().isFaqNeedToRefresh()) {
                 ApiClient.getInstance().request(null, activity, contentRepository.api.getFaqs(), 11,
                         new FaqErrorCallback(contentRepository, faqLoadCallback),
                         new FaqSuccessCallback(contentRepository, faqLoadCallback));

@@ -88,7 +88,7 @@ public class StoryListActivity extends BaseActivity {
         //---Load-Categories---//
         showProgress();
         // Progress shown here is hidden by the story callbacks, not in this method.
-        ApplicationClass.getContentRepository().loadCategories(activity, true, "stories", new StoryListLoadCallback(this));
+        ApplicationClass.getMainRepository().loadCategories(activity, true, "stories", new StoryListLoadCallback(this));
         //---Load-Categories---//
     }
 
@@ -103,7 +103,7 @@ public class StoryListActivity extends BaseActivity {
         this.selectedCategory = selectedCategory;
         //---Fetch-Stories---//
         showProgress();
-        ContentRepository contentRepository = ApplicationClass.getContentRepository();
+        ContentRepository contentRepository = ApplicationClass.getMainRepository();
         StoriesCallback storiesCallback = new StoriesCallback() {
             @Override
             public void onSuccess(Object rawData) {
@@ -116,7 +116,7 @@ public class StoryListActivity extends BaseActivity {
                     // this is the anonymous DashboardCallback, not the activity.
                     ArrayList arrayList = ListCopier.copyList(storyArray);
 
-                    ApplicationClass.getPreferenceManager().saveCache();
+                    ApplicationClass.getPreferenceManager();
                     //load list
                     StoryListAdapter storyListAdapter = new StoryListAdapter(context, arrayList, new CategoryClickListener(this));
                     // Each successful load sets a new adapter, replacing the previous one.
@@ -134,7 +134,7 @@ public class StoryListActivity extends BaseActivity {
                 hideProgress();
                 // On an expired session the user is logged out through preferences after progress
                 // is cleared.
-                ApplicationClass.getPreferenceManager().logout(activity);
+                ApplicationClass.getPreferenceManager().handleRequestFailure(activity);
             }
 
             @Override
@@ -147,7 +147,7 @@ public class StoryListActivity extends BaseActivity {
         // category and storiesCallback.
         VideoFilterCallback videoFilterCallback = new VideoFilterCallback(contentRepository, selectedCategory, storiesCallback);
         // Fetches from the server when a refresh is due, otherwise reads the cached list.
-        if (ApplicationClass.getPreferenceManager().getAppSettings().isStoryNeedToRefresh()) {
+        if (ApplicationClass.getPreferenceManager().getConfig().isStoryNeedToRefresh()) {
             // The refresh flag chooses between the network and the cached "StoryList" string.
             ApiClient.getInstance().request(null, activity, contentRepository.api.getStories(), 11,
                     new GenericErrorCallback(contentRepository, videoFilterCallback),
@@ -214,5 +214,12 @@ public class StoryListActivity extends BaseActivity {
 
     private void superOnBackPressed() {
         super.onBackPressed();
+    }
+
+    // Result callback of loadStories; the story rows reach this activity through it.
+    public abstract class StoriesCallback implements DashboardCallback {
+        public StoryListActivity getStoryListActivity() {
+            return StoryListActivity.this;
+        }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.actions.ActionRunnable;
 import app.dashboard.DashboardHomeFragment;
@@ -19,9 +19,10 @@ import dashboardevents.DashboardListener;
 import dashboardevents.DashboardTask;
 import app.ui.BaseActivity;
 import app.ui.BaseFragment;
-import ui.ThemeConstants;
+import ui.AppUiConfig;
 
 import com.melnofen.dream.app.R;
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.onesignal.OneSignal;
 
@@ -42,19 +43,17 @@ public class DashboardActivity extends BaseActivity {
     public DashboardHomeFragment homeFragment;
     public int startFragmentPosition;
     public NavigationCallback currentFragment;
+    public List<String> productIds = new ArrayList<>();
 
     @Override
     public void init() {
         // Add OneSignal Init Code
-        OneSignal.A(this);
-        OneSignal.R(ThemeConstants.DEFAULT);
-        OneSignal.V(false);
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId(AppUiConfig.oneSignalAppId);
+        OneSignal.setLocationShared(false);
 
-        OneSignal.o = new DashboardListener(this, 0);
-        if (OneSignal.p) {
-            OneSignal.i();
-        }
-        OneSignal.n = new DashboardListener(this, 1);
+        OneSignal.setNotificationOpenedHandler(new DashboardListener(this, 0));
+        OneSignal.setNotificationWillShowInForegroundHandler(new DashboardListener(this, 1));
 
         // Widget Inits
         bottomNavBar = findViewById(R.id.Dashboard_botomNavBar);
@@ -72,7 +71,7 @@ public class DashboardActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void setupViews() {
         bottomNavBar.setOnNavigationItemSelectedListener(new DashboardListener(this, 2));
     }
 
@@ -82,9 +81,9 @@ public class DashboardActivity extends BaseActivity {
     public final void replaceFragment(Fragment fragment) {
         if (fragment != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            b_2 transaction = new b_2(fragmentManager);
-            transaction.e(R.id.Dashboard_frameLayout, fragment);
-            transaction.c();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.Dashboard_frameLayout, fragment);
+            transaction.commit();
         }
     }
 
@@ -95,31 +94,12 @@ public class DashboardActivity extends BaseActivity {
     public void updateMatchBadge(int notifyCount) {
         int origin = R.id.BottomNavMenu_Match;
         if (notifyCount > 0) {
-            f6.c_2 menuView = bottomNavBar.n;
-            menuView.g(origin);
-            o5.a_2 badge = menuView.C.get(origin);
-            if (badge == null) {
-                badge = o5.a_2.b(menuView.getContext());
-                menuView.C.put(origin, badge);
-            }
-            f6.a_2 itemView = menuView.e(origin);
-            if (itemView != null) {
-                itemView.setBadge(badge);
-            }
-            badge.h(context.getColor(R.color.colorWhite));
-            badge.j(context.getColor(R.color.colorPrimary));
-            badge.l(notifyCount);
+            BadgeDrawable badge = bottomNavBar.getOrCreateBadge(origin);
+            badge.setBackgroundColor(context.getColor(R.color.colorWhite));
+            badge.setBadgeTextColor(context.getColor(R.color.colorPrimary));
+            badge.setNumber(notifyCount);
         } else {
-            f6.c_2 menuView = bottomNavBar.n;
-            menuView.g(origin);
-            o5.a_2 badge = menuView.C.get(origin);
-            f6.a_2 itemView = menuView.e(origin);
-            if (itemView != null) {
-                itemView.c();
-            }
-            if (badge != null) {
-                menuView.C.remove(origin);
-            }
+            bottomNavBar.removeBadge(origin);
         }
     }
 
@@ -132,7 +112,8 @@ public class DashboardActivity extends BaseActivity {
                 // Exit needs a second press while the flag is still set. The first press sets it,
                 // shows the hint and posts a runnable for 2000 ms later.
                 if (isBackPressedOnce) {
-                    exitApp();
+                    showExitDialog();
+                    return;
                 }
                 isBackPressedOnce = true;
                 Toast.makeText(context, context.getResources().getString(R.string.back_again_to_exit_app), Toast.LENGTH_SHORT).show();
@@ -210,16 +191,16 @@ public class DashboardActivity extends BaseActivity {
     }
 
     @Override
-    public void onClickEvent(View eventView) {
+    public void onViewClicked(View eventView) {
     }
 
     @Override
-    public void refreshData() {
+    public void loadData() {
 
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_dashboard;
     }
 
@@ -229,7 +210,7 @@ public class DashboardActivity extends BaseActivity {
     }
 
     @Override
-    public int getSwipeRefreshLayoutId() {
+    public int getRefreshLayoutId() {
         return 0;
     }
 }

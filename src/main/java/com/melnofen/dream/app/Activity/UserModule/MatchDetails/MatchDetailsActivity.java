@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.content.MatchRepository;
 import app.content.TokenCallback;
@@ -37,7 +37,7 @@ import com.melnofen.dream.app.Models.EntitySports.EntitySquadModel;
 import com.melnofen.dream.app.R;
 import com.google.android.material.tabs.TabLayout;
 
-import api.ApiEndpoints;
+import app.api.ApiEndpoints;
 
 /**
  * Match detail screen. The tabs offered depend on whether the match is live, upcoming or in any
@@ -104,16 +104,16 @@ public class MatchDetailsActivity extends BaseActivity {
         // Live gets Live feed, Score card, Info and Commentary. Upcoming gets only Info. Any other
         // state gets Info, then Score card.
         if (getMatch().isLive()) {
-            tabLayout.a(tabLayout.h().b(context.getResources().getString(R.string.live_feed)), tabLayout.m.isEmpty());
-            tabLayout.a(tabLayout.h().b(context.getResources().getString(R.string.score_card)), tabLayout.m.isEmpty());
-            tabLayout.a(tabLayout.h().b(context.getResources().getString(R.string.info)), tabLayout.m.isEmpty());
-            tabLayout.a(tabLayout.h().b(context.getResources().getString(R.string.commentry)), tabLayout.m.isEmpty());
+            tabLayout.addTab(tabLayout.newTab().setText(context.getResources().getString(R.string.live_feed)), tabLayout.getTabCount() == 0);
+            tabLayout.addTab(tabLayout.newTab().setText(context.getResources().getString(R.string.score_card)), tabLayout.getTabCount() == 0);
+            tabLayout.addTab(tabLayout.newTab().setText(context.getResources().getString(R.string.info)), tabLayout.getTabCount() == 0);
+            tabLayout.addTab(tabLayout.newTab().setText(context.getResources().getString(R.string.commentry)), tabLayout.getTabCount() == 0);
 
         } else if (getMatch().isUpcoming()) {
-            tabLayout.a(tabLayout.h().b(context.getResources().getString(R.string.info)), tabLayout.m.isEmpty());
+            tabLayout.addTab(tabLayout.newTab().setText(context.getResources().getString(R.string.info)), tabLayout.getTabCount() == 0);
         } else {
-            tabLayout.a(tabLayout.h().b(context.getResources().getString(R.string.info)), tabLayout.m.isEmpty());
-            tabLayout.a(tabLayout.h().b(context.getResources().getString(R.string.score_card)), tabLayout.m.isEmpty());
+            tabLayout.addTab(tabLayout.newTab().setText(context.getResources().getString(R.string.info)), tabLayout.getTabCount() == 0);
+            tabLayout.addTab(tabLayout.newTab().setText(context.getResources().getString(R.string.score_card)), tabLayout.getTabCount() == 0);
         }
 
         int matchId = getMatch().getMatchId();
@@ -187,22 +187,22 @@ public class MatchDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void setupViews() {
         setClickEvent(leftIcon);
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Every tab selection first goes through an interstitial request.
-                AdManager.getInstance().showInterstitial(activity, false, new CategoryClickListener(this));
+                AdManager.getInstance().showInterstitial(activity, false, new CategoryClickListener(MatchDetailsActivity.this));
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -216,19 +216,19 @@ public class MatchDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void onClickEvent(View eventView) {
+    public void onViewClicked(View eventView) {
         if (eventView == leftIcon) {
             onBackPressed();
         }
     }
 
     @Override
-    public void refreshData() {
+    public void loadData() {
 
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_match_details;
     }
 
@@ -238,16 +238,16 @@ public class MatchDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public int getSwipeRefreshLayoutId() {
+    public int getRefreshLayoutId() {
         return 0;
     }
 
     public final void showFragment(Fragment fragment) {
         if (fragment != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            b_2 transaction = new b_2(fragmentManager);
-            transaction.e(R.id.MatchDetails_frameLayout, fragment);
-            transaction.c();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.MatchDetails_frameLayout, fragment);
+            transaction.commit();
         }
     }
 
@@ -277,7 +277,7 @@ public class MatchDetailsActivity extends BaseActivity {
         MatchRepository repository = ApplicationClass.getApiRepository();
         TokenFetchCallback tokenCallback = new TokenFetchCallback(this, callback);
 
-        repository.api.getAccessToken(ApiEndpoints.ACCESS_KEY, ApiEndpoints.SECRET_KEY, 1).r(new TokenCallback(repository, tokenCallback));
+        repository.api.requestToken(ApiEndpoints.TOKEN_ID, ApiEndpoints.TOKEN_SECRET, 1).enqueue(new TokenCallback(repository, tokenCallback));
     }
 
     /**

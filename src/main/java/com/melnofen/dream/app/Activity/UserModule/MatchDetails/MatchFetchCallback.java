@@ -3,7 +3,7 @@ package com.melnofen.dream.app.Activity.UserModule.MatchDetails;
 import com.melnofen.dream.app.Activity.ApplicationClass;
 import com.melnofen.dream.app.Models.EntitySports.EntityMatchModel;
 
-import api.DashboardCallback;
+import app.callback.DashboardCallback;
 
 /**
  * Second step of the chain: it stores the match, then requests its squad.
@@ -35,11 +35,11 @@ public class MatchFetchCallback implements DashboardCallback {
         activity.match = model == null ? new EntityMatchModel() : model;
 
         // The squad request uses the id from the response, not from activity.match.
-        ApplicationClass.getApiRepository().getMatchSquad(model.getMatchId(), new SquadUpdateCallback(this));
+        ApplicationClass.getApiRepository().getTeamSquad(model.getMatchId(), new SquadUpdateCallback(this));
     }
 
     @Override
-    public void onCancelled() {
+    public void onRetry() {
 
     }
 }

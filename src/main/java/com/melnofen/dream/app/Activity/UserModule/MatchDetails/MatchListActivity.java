@@ -96,10 +96,10 @@ public class MatchListActivity extends BaseActivity {
 
         // Tab order fixes the positions filterMatches reads: 0 All, 1 Live, 2 Upcoming, 3
         // Completed.
-        tabLayout.a(tabLayout.h().b(context.getResources().getString(R.string.all)), tabLayout.m.isEmpty());
-        tabLayout.a(tabLayout.h().b(context.getResources().getString(R.string.live)), tabLayout.m.isEmpty());
-        tabLayout.a(tabLayout.h().b(context.getResources().getString(R.string.upcoming)), tabLayout.m.isEmpty());
-        tabLayout.a(tabLayout.h().b(context.getResources().getString(R.string.completed)), tabLayout.m.isEmpty());
+        tabLayout.addTab(tabLayout.newTab().setText(context.getResources().getString(R.string.all)), tabLayout.getTabCount() == 0);
+        tabLayout.addTab(tabLayout.newTab().setText(context.getResources().getString(R.string.live)), tabLayout.getTabCount() == 0);
+        tabLayout.addTab(tabLayout.newTab().setText(context.getResources().getString(R.string.upcoming)), tabLayout.getTabCount() == 0);
+        tabLayout.addTab(tabLayout.newTab().setText(context.getResources().getString(R.string.completed)), tabLayout.getTabCount() == 0);
 
         noDataLayout = findViewById(R.id.MatchList_llNoDataLayout);
         noDataTextLayout = findViewById(R.id.MatchList_llNoDataTvLayout);
@@ -107,11 +107,9 @@ public class MatchListActivity extends BaseActivity {
         recyclerView = findViewById(R.id.MatchList_rvList);
 
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.p);
-        // Reads the compat helper's shared state before loading the drawable
-        Object lock = c0.a_2.a;
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
         dividerItemDecoration.setDrawable(context.getDrawable(R.drawable.divider));
         recyclerView.addItemDecoration(dividerItemDecoration);
 
@@ -126,40 +124,40 @@ public class MatchListActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void setupViews() {
         setClickEvent(leftIcon);
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 MatchListActivity.filterMatches(MatchListActivity.this);
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
     }
 
     @Override
-    public void onClickEvent(View eventView) {
+    public void onViewClicked(View eventView) {
         if (eventView == leftIcon) {
             onBackPressed();
         }
     }
 
     @Override
-    public void refreshData() {
+    public void loadData() {
         loadMatches();
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_matchlist;
     }
 
@@ -169,7 +167,7 @@ public class MatchListActivity extends BaseActivity {
     }
 
     @Override
-    public int getSwipeRefreshLayoutId() {
+    public int getRefreshLayoutId() {
         return R.id.MatchList_swipeRefreshView;
     }
 
@@ -180,13 +178,12 @@ public class MatchListActivity extends BaseActivity {
     public final void loadMatches() {
         swipeRefresh.setRefreshing(false);
         showProgress();
-        setProgressMessage(context.getResources().getString(R.string.creating_layouts));
+        updateProgressMessage(context.getResources().getString(R.string.creating_layouts));
         new Handler().postDelayed(new DelayedTask(this, 0), 1000);
         new Handler().postDelayed(new DelayedTask(this, 1), 3000);
         MatchRepository repository = ApplicationClass.getApiRepository();
         int id = series.getId();
-        MatchRepository.ServiceMarker marker = new MatchRepository.ServiceMarker() {
-        };
+        MatchRepository.ServiceMarker marker = new MatchListActivityCallback(this);
         repository.getMatches(id, new MatchListCallback(repository, marker));
     }
 
@@ -210,10 +207,10 @@ public class MatchListActivity extends BaseActivity {
         }
 
         if (matches.size() > 0) {
-            ArrayList<EntityMatchModel> matchList = ListCopier.copy(matches);
+            ArrayList<Object> matchList = ListCopier.copyList(matches);
             ArrayList<Long> possibleTeamIdList = new ArrayList<>();
 
-            ApplicationClass.getPreferenceManager().isLoggedIn();
+            ApplicationClass.getPreferenceManager();
             MatchAdapter matchAdapter = new MatchAdapter(activity.context, true, matchList, new ActivityCallback(activity, 3));
             activity.recyclerView.setAdapter(matchAdapter);
             activity.noDataTextLayout.setVisibility(View.GONE);

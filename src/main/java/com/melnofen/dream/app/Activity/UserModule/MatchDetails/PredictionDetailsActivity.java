@@ -69,12 +69,12 @@ public class PredictionDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public int getSwipeRefreshViewId() {
+    public int getRefreshLayoutId() {
         return R.id.PredictionDetails_swipeRefreshView;
     }
 
     @Override
-    public void refreshData() {
+    public void loadData() {
         showFragment();
     }
 
@@ -112,7 +112,7 @@ public class PredictionDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void setupViews() {
         setClickEvent(backIcon);
         setClickEvent(previewTabCard);
         setClickEvent(teamTabCard);
@@ -144,7 +144,7 @@ public class PredictionDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void onViewClick(View v) {
+    public void onViewClicked(View v) {
         // Actionbar's actions
         if (v == backIcon) {
             onBackPressed();

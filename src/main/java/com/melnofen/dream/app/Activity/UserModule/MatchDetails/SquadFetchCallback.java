@@ -2,7 +2,7 @@ package com.melnofen.dream.app.Activity.UserModule.MatchDetails;
 
 import com.melnofen.dream.app.Models.EntitySports.EntitySquadModel;
 
-import api.DashboardCallback;
+import app.callback.DashboardCallback;
 import callbacks.SquadRequest;
 
 /**
@@ -39,7 +39,7 @@ public class SquadFetchCallback implements DashboardCallback {
     }
 
     @Override
-    public void onCancelled() {
+    public void onRetry() {
         presenter.parent.parent.parent.activity.hideProgress();
     }
 }

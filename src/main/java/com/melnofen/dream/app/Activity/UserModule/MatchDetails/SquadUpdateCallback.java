@@ -2,7 +2,7 @@ package com.melnofen.dream.app.Activity.UserModule.MatchDetails;
 
 import com.melnofen.dream.app.Models.EntitySports.EntitySquadModel;
 
-import api.DashboardCallback;
+import app.callback.DashboardCallback;
 
 /**
  * Last step, run after MatchFetchCallback. It stores the squad and then reports the load through
@@ -37,7 +37,7 @@ public class SquadUpdateCallback implements DashboardCallback {
     }
 
     @Override
-    public void onCancelled() {
+    public void onRetry() {
         callback.activity.hideProgress();
     }
 }

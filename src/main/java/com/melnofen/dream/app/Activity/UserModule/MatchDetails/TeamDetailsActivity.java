@@ -101,7 +101,7 @@ public class TeamDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void refreshData() {
+    public void loadData() {
 
     }
 
@@ -109,7 +109,7 @@ public class TeamDetailsActivity extends BaseActivity {
      * Sets listeners for all UI components
      */
     @Override
-    public void setListeners() {
+    public void setupViews() {
         setClickEvent(backIcon);
 
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -119,7 +119,7 @@ public class TeamDetailsActivity extends BaseActivity {
                 // interstitial gets a CategoryClickListener.
                 selectedPosition = tabLayout.getSelectedTabPosition();
 
-                AdManager.getInstance().showInterstitial(context,false, new CategoryClickListener(this));
+                AdManager.getInstance().showInterstitial(context,false, new CategoryClickListener(TeamDetailsActivity.this));
             }
 
             @Override
@@ -146,7 +146,7 @@ public class TeamDetailsActivity extends BaseActivity {
      * @param v Clicked view
      */
     @Override
-    public void onViewClick(View v) {
+    public void onViewClicked(View v) {
         if (v == backIcon) {
             onBackPressed();
         }
@@ -163,7 +163,7 @@ public class TeamDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public int getSwipeRefreshViewId() {
+    public int getRefreshLayoutId() {
         // Returns 0 rather than a view id. The swipe view is found directly in init.
         return 0;
     }
@@ -187,14 +187,12 @@ public class TeamDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilds the title and a fresh adapter on each call. The item click handler does nothing.
+     * Rebuilds the title and a fresh adapter on each call. A tapped player opens the player dialog.
      */
     public final void updateList(){
         titleText.setText(selectedPosition == 0 ? squadModel.getTeamList().get(0).getTitle() + "'s Players" : squadModel.getTeamList().get(1).getTitle() + "'s Players");
 
-        playerList.setAdapter(new PlayerAdapter(activity, selectedPosition == 0 ? homeTeamPlayers : awayTeamPlayers, view -> {
-
-        }));
+        playerList.setAdapter(new PlayerAdapter(activity, selectedPosition == 0 ? homeTeamPlayers : awayTeamPlayers, new PlayerClickHandler(this)));
     }
 
     // Runs the default back navigation of the activity
@@ -204,5 +202,17 @@ public class TeamDetailsActivity extends BaseActivity {
 
     private void callSuperOnBackPressed() {
         super.onBackPressed();
+    }
+
+    /**
+     * The player list's click handler: ItemClickListener shows the tapped player's details dialog
+     * on outer's activity.
+     */
+    public static final class PlayerClickHandler implements PlayerAdapter.OnPlayerClickListener {
+        public final TeamDetailsActivity outer;
+
+        public PlayerClickHandler(TeamDetailsActivity outer) {
+            this.outer = outer;
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.melnofen.dream.app.Activity.UserModule.MatchDetails;
 import com.melnofen.dream.app.Activity.ApplicationClass;
 import com.melnofen.dream.app.Models.EntitySports.EntityTokenModel;
 
-import api.DashboardCallback;
+import app.callback.DashboardCallback;
 import callbacks.MatchDetailsCallback;
 
 /**
@@ -35,7 +35,7 @@ public class TokenFetchCallback implements DashboardCallback {
     }
 
     @Override
-    public void onCancelled() {
+    public void onRetry() {
 
     }
 }

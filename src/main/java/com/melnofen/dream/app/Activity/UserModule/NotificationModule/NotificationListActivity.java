@@ -19,12 +19,12 @@ import com.melnofen.dream.app.R;
 import app.ui.BaseActivity;
 import app.ui2.AdManager;
 import notifications.NotificationAdListener;
-import notifications.CategoryLoadListener;
-import feed.NotificationAdapter;
-import prefs.AppPreferences;
+import notifications.NotificationCategoryCallback;
+import app.feed.NotificationAdapter;
+import app.prefs.AppPreferences;
 import prefs.PreferencesTypeToken;
-import network.ApiClient;
-import callbacks.DashboardCallback;
+import app.network.ApiClient;
+import app.callback.DashboardCallback;
 import app.dashboard.GsonHelper;
 import app.dashboard.ListCopier;
 import app.content.ContentRepository;
@@ -82,7 +82,7 @@ public class NotificationListActivity extends BaseActivity {
                 hideProgress();
                 if (notificationModels.size() > 0) {
                     ArrayList listData = ListCopier.copyList(notificationModels);
-                    ApplicationClass.getPreferenceManager().getWebConfig();
+                    ApplicationClass.getPreferenceManager().getConfig();
                     NotificationAdapter notificationAdapter = new NotificationAdapter(context, listData);
                     listView.setAdapter(notificationAdapter);
 
@@ -98,11 +98,11 @@ public class NotificationListActivity extends BaseActivity {
             @Override
             public void onError(String message, boolean isRetry) {
                 hideProgress();
-                handleError(message, isRetry);
+                showMessage(message, isRetry);
             }
 
             @Override
-            public void onComplete() {
+            public void onRetry() {
                 hideProgress();
             }
         };
@@ -111,7 +111,7 @@ public class NotificationListActivity extends BaseActivity {
         final KeyFilterCallback keyFilterCallback = new KeyFilterCallback(mainRepository, callValue, dashboardCallback);
 
         //check for web service call or preference data
-        if (ApplicationClass.getPreferenceManager().getUserData().isNotificationNeedToRefresh()) {
+        if (ApplicationClass.getPreferenceManager().getConfig().isNotificationNeedToRefresh()) {
             // When the user data flags a refresh, the list comes from the network. Connectivity
             // errors and cached results are both routed back to keyFilterCallback.
             ApiClient.getInstance().request(
@@ -123,12 +123,12 @@ public class NotificationListActivity extends BaseActivity {
                     new NotificationListCacheCallback(mainRepository, keyFilterCallback));
         } else {
             AppPreferences preferences = ApplicationClass.getPreferenceManager();
-            String storedList = AppPreferences.storage.getString("NotificationModelList");
+            String storedList = AppPreferences.store.getString("NotificationModelList");
             // An empty stored string skips parsing, which leaves an empty list and then an empty
             // map.
             ArrayList<HashModel> hashModelArrayList = storedList.isEmpty()
                     ? new ArrayList<>()
-                    : (ArrayList<HashModel>) GsonHelper.fromJson(storedList, new PreferencesTypeToken(preferences).type);
+                    : (ArrayList<HashModel>) GsonHelper.fromJson(storedList, new PreferencesTypeToken(preferences).getType());
 
             HashMap hashMap = new HashMap<>();
             // Each key maps to its model's list. If two models share a key, the later one replaces
@@ -152,12 +152,12 @@ public class NotificationListActivity extends BaseActivity {
     }
 
     @Override
-    public Context getContext() {
+    public Context getActivityContext() {
         return this;
     }
 
     @Override
-    public int getSwipeRefreshId() {
+    public int getRefreshLayoutId() {
         return R.id.Notification_swipeRefreshView;
     }
 
@@ -189,16 +189,16 @@ public class NotificationListActivity extends BaseActivity {
         listView.setLayoutManager(listLayoutManager);
 
         showProgress();
-        ApplicationClass.getMainRepository().loadCategories(activity, true, "news", new CategoryLoadListener(this));
+        ApplicationClass.getMainRepository().loadCategories(activity, true, "news", new NotificationCategoryCallback(this));
     }
 
     @Override
-    public void initClickListeners() {
+    public void setupViews() {
         setClickEvent(leftIcon);
     }
 
     @Override
-    public void onClick(View v) {
+    public void onViewClicked(View v) {
         if (v == leftIcon) {
             onBackPressed();
         }

@@ -17,17 +17,17 @@ import app.ui.BaseActivity;
 import ui.DefaultParams;
 import app.ui2.AdManager;
 import notifications.OneSignalAdListener;
-import feed.NotificationAdapter;
-import httpclient.HttpClient;
-import rest.RestClient;
-import converter.JsonConverterFactory;
+import app.feed.NotificationAdapter;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import app.content.ContentRepository;
 import content.NotificationService;
 import content.NotificationCallback;
-import content.RequestInterceptors;
-import callbacks.DashboardCallback;
+import okhttp3.logging.HttpLoggingInterceptor;
+import app.callback.DashboardCallback;
 import app.dashboard.ListCopier;
-import api.ApiEndpoints;
+import app.api.ApiEndpoints;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -66,7 +66,7 @@ public class NotificationOneSignalListActivity extends BaseActivity {
                 hideProgress();
                 if (notificationModels.size() > 0) {
                     ArrayList listData = ListCopier.copyList(notificationModels);
-                    ApplicationClass.getPreferenceManager().getWebConfig();
+                    ApplicationClass.getPreferenceManager().getConfig();
                     NotificationAdapter notificationAdapter = new NotificationAdapter(context, listData);
                     listView.setAdapter(notificationAdapter);
 
@@ -81,30 +81,30 @@ public class NotificationOneSignalListActivity extends BaseActivity {
             @Override
             public void onError(String message, boolean isRetry) {
                 hideProgress();
-                handleError(message, isRetry);
+                showMessage(message, isRetry);
             }
 
             @Override
-            public void onComplete() {
+            public void onRetry() {
                 hideProgress();
             }
         };
 
-        HttpClient.Builder clientBuilder = new HttpClient.Builder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // All three timeouts are in minutes. Connect is 30 min (1800 s), read is 10 min and write
         // is 20 min, and progress stays visible until a callback fires.
         TimeUnit unit = TimeUnit.MINUTES;
         clientBuilder.connectTimeout(30L, unit);
         clientBuilder.readTimeout(10L, unit);
         // This interceptor sees every request made through this client.
-        clientBuilder.addInterceptor(RequestInterceptors.INSTANCE);
+        clientBuilder.addInterceptor(new HttpLoggingInterceptor());
         clientBuilder.writeTimeout(20L, unit);
-        HttpClient httpClient = new HttpClient(clientBuilder);
+        OkHttpClient httpClient = clientBuilder.build();
 
-        RestClient.Builder restBuilder = new RestClient.Builder();
-        restBuilder.baseUrl("https://onesignal.com/");
-        JsonConverterFactory converterFactory = JsonConverterFactory.create();
-        restBuilder.converterFactories.add(converterFactory);
+        Retrofit.Builder restBuilder = new Retrofit.Builder();
+        restBuilder.baseUrl(ApiEndpoints.ONE_SIGNAL_BASE_URL);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create();
+        restBuilder.addConverterFactory(converterFactory);
         restBuilder.client(httpClient);
         // The response reaches dashboardCallback by way of NotificationCallback, which also holds
         // the repository.
@@ -121,12 +121,12 @@ public class NotificationOneSignalListActivity extends BaseActivity {
     }
 
     @Override
-    public Context getContext() {
+    public Context getActivityContext() {
         return this;
     }
 
     @Override
-    public int getSwipeRefreshId() {
+    public int getRefreshLayoutId() {
         return R.id.NotificationOneSignal_swipeRefreshView;
     }
 
@@ -155,12 +155,12 @@ public class NotificationOneSignalListActivity extends BaseActivity {
     }
 
     @Override
-    public void initClickListeners() {
+    public void setupViews() {
         setClickEvent(leftIcon);
     }
 
     @Override
-    public void onClick(View v) {
+    public void onViewClicked(View v) {
         if (v == leftIcon) {
             onBackPressed();
         }

@@ -3,7 +3,6 @@ package com.melnofen.dream.app.Activity.UserModule.VideoModule;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,10 +11,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import youtube.YouTubePlayerWrapper;
-import youtube.YouTubePlayerException;
-import youtube.YouTubePlayerCallbackAdapter;
 
 import com.melnofen.dream.app.Activity.ApplicationClass;
 import com.melnofen.dream.app.Models.RestApi.VideoModel;
@@ -28,9 +23,7 @@ import app.ui.BaseActivity;
 import app.ui.actions.ActionRunnable;
 import app.ui.actions.CategoryClickListener;
 import video.VideoDetailsCallback;
-import api.ApiEndpoints;
-
-import util.Checks;
+import app.api.ApiEndpoints;
 
 /**
  * Plays one video in the embedded YouTube player fragment and lists related videos below it.
@@ -58,12 +51,12 @@ public class FeaturedVideosDetailsActivity extends BaseActivity {
 
 
     @Override
-    public Context getContext() {
+    public Context getActivityContext() {
         return this;
     }
 
     @Override
-    public int getSwipeRefreshId() {
+    public int getRefreshLayoutId() {
         return R.id.FeaturedVideoDetails_swipeRefreshView;
     }
 
@@ -112,33 +105,21 @@ public class FeaturedVideosDetailsActivity extends BaseActivity {
         filterKey = "all";
         YouTubePlayerFragment fragment = youtubeFragment;
         String developerKey = ApiEndpoints.youtubeKey;
-        YouTubePlayer.OnInitializedListener initializedListener = new YouTubePlayer.OnInitializedListener() {
+        YouTubePlayer.OnInitializedListener initializedListener = new PlayerListener() {
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
                 youtubePlayer = player;
-                YouTubePlayerWrapper playerWrapper = (YouTubePlayerWrapper) player;
-                try {
-                    // The style is set before the video is cued. RemoteException is rethrown
-                    // unchecked as YouTubePlayerException.
-                    playerWrapper.service.setPlayerStyle("MINIMAL");
-                } catch (RemoteException e) {
-                    throw new YouTubePlayerException(e);
-                }
-                ((YouTubePlayerWrapper) youtubePlayer).cueVideo(video.getYoutubeVideoKey());
+                // The style is set before the video is cued.
+                player.setPlayerStyle(YouTubePlayer.PlayerStyle.MINIMAL);
+                youtubePlayer.cueVideo(video.getYoutubeVideoKey());
                 final Handler handler = new Handler();
                 // Here "this" is the initialization listener, not the activity. The runnable fires
                 // 200 ms after the player is ready.
                 handler.postDelayed(new ActionRunnable(this), 200L);
 
                 CategoryClickListener clickListener = new CategoryClickListener(this);
-                YouTubePlayerWrapper eventWrapper = (YouTubePlayerWrapper) youtubePlayer;
-                try {
-                    // Playback events from the player are forwarded to clickListener through the
-                    // adapter.
-                    eventWrapper.service.setPlaybackEventListener(new YouTubePlayerCallbackAdapter(eventWrapper, clickListener));
-                } catch (RemoteException e) {
-                    throw new YouTubePlayerException(e);
-                }
+                // Full-screen changes from the player are reported to clickListener.
+                youtubePlayer.setOnFullscreenListener(clickListener);
             }
 
             @Override
@@ -150,10 +131,7 @@ public class FeaturedVideosDetailsActivity extends BaseActivity {
 
         };
         // The developer key is checked before it is handed to the fragment.
-        Checks.checkNotEmpty(developerKey, "Developer key cannot be null or empty");
-        fragment.p = developerKey;
-        fragment.q = initializedListener;
-        fragment.a();
+        fragment.initialize(developerKey, initializedListener);
 
         // Related videos are requested right away, without waiting for the player to initialise.
         ApplicationClass.getMainRepository().loadVideos(activity, filterKey, new VideoDetailsCallback(this));
@@ -166,12 +144,7 @@ public class FeaturedVideosDetailsActivity extends BaseActivity {
             // While fullscreen, back only leaves fullscreen and the activity stays open. If the
             // player is null, back does nothing as long as isFullscreen is true.
             if (youtubePlayer != null) {
-                YouTubePlayerWrapper playerWrapper = (YouTubePlayerWrapper) youtubePlayer;
-                try {
-                    playerWrapper.service.setFullscreen(false);
-                } catch (RemoteException e) {
-                    throw new YouTubePlayerException(e);
-                }
+                youtubePlayer.setFullscreen(false);
             }
         } else {
             super.onBackPressed();
@@ -179,13 +152,13 @@ public class FeaturedVideosDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void initClickListeners() {
+    public void setupViews() {
         setClickEvent(leftIcon);
         setClickEvent(rightIcon);
     }
 
     @Override
-    public void onClick(View v) {
+    public void onViewClicked(View v) {
         if (v == leftIcon) {
             onBackPressed();
         } else if (v == rightIcon) {
@@ -209,15 +182,15 @@ public class FeaturedVideosDetailsActivity extends BaseActivity {
         showProgress();
         ApplicationClass.getMainRepository().loadVideos(activity, filterKey, new VideoDetailsCallback(this));
         try {
-            YouTubePlayerWrapper playerWrapper = (YouTubePlayerWrapper) youtubePlayer;
-            // The inner catch rewraps RemoteException. The outer catch absorbs that and also a
+            // The catch absorbs a failure of the player, including a
             // null player, so a refresh never fails because of the player.
-            try {
-                playerWrapper.service.seekToMillis(0);
-            } catch (RemoteException e) {
-                throw new YouTubePlayerException(e);
-            }
+            youtubePlayer.seekToMillis(0);
         } catch (Exception e) {
         }
+    }
+
+    // Player set-up callback; the delayed play and the full-screen listener reach the activity through it.
+    public abstract class PlayerListener implements YouTubePlayer.OnInitializedListener {
+        public final FeaturedVideosDetailsActivity activity = FeaturedVideosDetailsActivity.this;
     }
 }

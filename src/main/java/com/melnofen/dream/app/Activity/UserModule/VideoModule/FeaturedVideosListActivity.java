@@ -16,8 +16,8 @@ import com.melnofen.dream.app.R;
 import app.ui.BaseActivity;
 import app.ui2.AdManager;
 import video.VideoAdListener;
-import video.VideoListCallback;
-import video.CategoryListCallback;
+import videos.VideoListCallback;
+import videos.VideoCategoryCallback;
 
 /**
  * Lists featured videos for the chosen category, with a horizontal category strip and top and
@@ -46,7 +46,7 @@ public class FeaturedVideosListActivity extends BaseActivity {
     }
 
     @Override
-    public Context getContext() {
+    public Context getActivityContext() {
         return this;
     }
 
@@ -58,7 +58,7 @@ public class FeaturedVideosListActivity extends BaseActivity {
     }
 
     @Override
-    public int getSwipeRefreshId() {
+    public int getRefreshLayoutId() {
         return R.id.FeaturedVideoList_swipeRefreshView;
     }
 
@@ -90,16 +90,16 @@ public class FeaturedVideosListActivity extends BaseActivity {
         showProgress();
         // Only categories are requested here. Videos load through loadData for the current
         // category.
-        ApplicationClass.getMainRepository().loadCategories(activity, true, "news", new CategoryListCallback(this));
+        ApplicationClass.getMainRepository().loadCategories(activity, true, "news", new VideoCategoryCallback(this));
     }
 
     @Override
-    public void initClickListeners() {
+    public void setupViews() {
         setClickEvent(leftIcon);
     }
 
     @Override
-    public void onClick(View v) {
+    public void onViewClicked(View v) {
         if (v == leftIcon) {
             onBackPressed();
         }

@@ -1,0 +1,7 @@
+package billing;
+
+/**
+ * Whoever asks ApplicationClass.initBillingClient for a purchase; null means connect only.
+ */
+public interface BillingCallback {
+}

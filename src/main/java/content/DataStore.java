@@ -1,0 +1,5 @@
+package content;
+
+// Type of ApplicationClass.dataStore, which nothing sets or reads.
+public class DataStore {
+}

@@ -1,0 +1,36 @@
+package core;
+
+import android.app.Activity;
+import android.app.Application;
+import android.provider.Settings;
+
+import com.melnofen.dream.app.Activity.ApplicationClass;
+import com.melnofen.dream.app.Models.RestApi.AppConfigModel;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+// Application base: keeps the running instance and the app's languages (index 0 English, 1 Hindi).
+public class ClickActionManager extends Application {
+    public static ClickActionManager instance;
+    public static final List<Locale> locales = Arrays.asList(new Locale("en"), new Locale("hi"));
+
+    public static ClickActionManager getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        instance = this;
+        super.onCreate();
+    }
+
+    public static String getDeviceId(Activity activity) {
+        return Settings.Secure.getString(activity.getContentResolver(), "android_id");
+    }
+
+    public static AppConfigModel getConfig() {
+        return ApplicationClass.getPreferenceManager().getConfig();
+    }
+}

@@ -1,0 +1,39 @@
+package notifications;
+
+import com.applovin.mediation.ads.MaxAdView;
+import com.melnofen.dream.app.Activity.UserModule.NotificationModule.NotificationListActivity;
+
+import app.callbacks.ActionCallback;
+import app.ui2.AdManager;
+
+/**
+ * Banner and back-press listener of NotificationListActivity: index 0 stores the top banner, index 1 the
+ * bottom one, and the back-press interstitial (index 2) ends in the default back behaviour.
+ */
+public final class NotificationAdListener implements AdManager.BannerAdCallback, ActionCallback {
+
+    public final int index;
+    public final NotificationListActivity activity;
+
+    public NotificationAdListener(NotificationListActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public void onBannerReady(MaxAdView adView) {
+        switch (index) {
+            case 0:
+                activity.topAdView = adView;
+                break;
+            default:
+                activity.bottomAdView = adView;
+                break;
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        NotificationListActivity.completeBackPressed(activity);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for a transport-runtime internal (Uploader) that R8 merged into VideoClickAction: its work scheduler.
+package app.controller;
+
+import app.model.FeedItem;
+
+public class FeedController {
+    public interface Listener {
+        void onItemSelected(FeedItem item, int attemptNumber);
+    }
+
+    public final Listener listener;
+
+    public FeedController(Listener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a firebase-components internal (Deferred.DeferredHandler) that R8 merged into TaskRunner (kind 4).
+package app.deferred;
+
+public interface PendingValue {
+}

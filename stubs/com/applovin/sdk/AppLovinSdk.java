@@ -1,0 +1,27 @@
+// Stand-in for the AppLovin MAX SDK (com.applovin:applovin-sdk), an ad service: no network, no real ads.
+package com.applovin.sdk;
+
+import android.content.Context;
+
+public class AppLovinSdk {
+    private static AppLovinSdk instance;
+    private String mediationProvider;
+
+    public static AppLovinSdk getInstance(Context context) {
+        if (instance == null) {
+            instance = new AppLovinSdk();
+        }
+        return instance;
+    }
+
+    public static void initializeSdk(Context context) {
+        getInstance(context);
+    }
+
+    public void setMediationProvider(String provider) {
+        mediationProvider = provider;
+    }
+
+    public void showMediationDebugger() {
+    }
+}
