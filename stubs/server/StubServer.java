@@ -609,6 +609,8 @@ public final class StubServer {
         info.put("tid", team.get("tid"));
         info.put("name", team.get("name"));
         info.put("short_name", team.get("short_name"));
+        info.put("title", team.get("name"));
+        info.put("abbr", str(team, "abbr"));
         info.put("logo_url", str(team, "logo_url"));
         info.put("thumb_url", str(team, "logo_url"));
         List<String> scores = new ArrayList<>();

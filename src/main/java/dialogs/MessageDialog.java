@@ -27,9 +27,11 @@ public class MessageDialog {
         ImageView icon = view.findViewById(R.id.CustomAlertDialog_ivIcon);
         icon.setColorFilter(ContextCompat.getColor(activity, isError ? R.color.errorRed : isSuccess ? R.color.successGreen : R.color.colorPrimary));
         ((TextView) view.findViewById(R.id.CustomAlertDialog_tvMessage)).setText(message);
+        TextView button = view.findViewById(R.id.CustomAlertDialog_tvPositiveBtn);
+        button.setText(R.string.ok);
         AlertDialog dialog = new AlertDialog.Builder(activity).setView(view).create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        view.findViewById(R.id.CustomAlertDialog_tvPositiveBtn).setOnClickListener(v -> dialog.dismiss());
+        button.setOnClickListener(v -> dialog.dismiss());
         dialog.show();
     }
 }

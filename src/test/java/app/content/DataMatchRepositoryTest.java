@@ -9,6 +9,8 @@ import com.melnofen.dream.app.Models.EntitySports.EntityMatchModel;
 import com.melnofen.dream.app.Models.EntitySports.EntityMatchRequestModel;
 import com.melnofen.dream.app.Models.EntitySports.EntityTokenRequestModel;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +21,8 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import com.melnofen.dream.app.AppLauncher;
 
 import app.api.ApiEndpoints;
 import app.callback.DashboardCallback;
@@ -39,9 +43,20 @@ public class DataMatchRepositoryTest {
         Object call(String method, Object[] args);
     }
 
-    private MatchRepository repository(Answer answer) {
+    @Before
+    public void setUp() throws Exception {
+        // The app's base-URL settings are read once per run: point them at the run's stand-in server first.
+        AppLauncher.startServer();
         AppPreferences.instance = null;
         ApplicationClass.getPreferenceManager();
+    }
+
+    @After
+    public void tearDown() {
+        AppPreferences.instance = null;
+    }
+
+    private MatchRepository repository(Answer answer) {
         MatchRepository repository = new MatchRepository(RuntimeEnvironment.getApplication());
         repository.api = (MatchApi) Proxy.newProxyInstance(MatchApi.class.getClassLoader(), new Class<?>[]{MatchApi.class},
                 (proxy, method, args) -> {

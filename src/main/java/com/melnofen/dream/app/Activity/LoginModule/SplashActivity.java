@@ -26,6 +26,7 @@ import app.ui.BaseActivity;
 import ui.PreferenceKeys;
 
 import java.util.Objects;
+import java.util.concurrent.Executor;
 
 import content.SuccessCallback;
 import content.FailureCallback;
