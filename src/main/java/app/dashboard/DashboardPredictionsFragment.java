@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import app.content.ContentRepository;
 import app.content.MatchesRequest;
-import app.content.MatchesSuccessListener;
+import app.content.GenericErrorCallback;
 import app.content.PredictionListCallback;
 import app.feed.MatchesAdapter;
 import app.network.ApiClient;
@@ -128,7 +128,7 @@ public class DashboardPredictionsFragment extends BaseFragment {
         MatchesRequest request = new MatchesRequest(repository, category, callback);
         // 11 is the request code handed to the API client
         ApiClient.getInstance().request(null, activity, repository.api.getPredictions(), 11,
-                new MatchesSuccessListener(repository, request), new PredictionListCallback(repository, request));
+                new GenericErrorCallback(repository, request), new PredictionListCallback(repository, request));
     }
 
     @Override

@@ -164,11 +164,13 @@ public class AppLauncher {
 
     /**
      * Runs the main looper until the app settles: due work is run, the clock moves on to work due within 2 s
-     * (5 s of app time at most while nothing comes from another thread), and it ends after 1.5 s with nothing new.
+     * (5 s of app time at most while nothing comes from another thread, 20 s in all), and it ends after 1.5 s with
+     * nothing new.
      */
     static void settle() throws InterruptedException {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long budget = 5000;
+        long total = 20000; // app time one settle may pass: a screen that refreshes itself never goes quiet
         long quiet = 0;
         long deadline = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < deadline) {
@@ -179,9 +181,10 @@ public class AppLauncher {
             }
             Duration next = looper.getNextScheduledTaskTime();
             long wait = next.isZero() ? -1 : Math.max(1, next.toMillis() - SystemClock.uptimeMillis());
-            if (wait > 0 && wait <= 2000 && wait <= budget) {
+            if (wait > 0 && wait <= 2000 && wait <= budget && wait <= total) {
                 looper.idleFor(Duration.ofMillis(wait));
                 budget -= wait;
+                total -= wait;
                 continue;
             }
             Thread.sleep(50);

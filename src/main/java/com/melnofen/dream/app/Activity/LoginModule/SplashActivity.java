@@ -28,7 +28,7 @@ import ui.PreferenceKeys;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import content.SuccessCallback;
+import app.content.GenericErrorCallback;
 import content.FailureCallback;
 import content.CategoryLoader;
 import app.content.ContentRepository;
@@ -164,7 +164,7 @@ public class SplashActivity extends BaseActivity {
         Activity currentActivity = this.activity;
         SplashConfigCallback configCallback = new SplashConfigCallback(this);
         CategoryLoader loader = new CategoryLoader(contentRepository, configCallback);
-        ApiClient.getInstance().request(null, currentActivity, contentRepository.api.getAppConfig(), 11, new SuccessCallback(contentRepository, loader), new FailureCallback(contentRepository, loader));
+        ApiClient.getInstance().request(null, currentActivity, contentRepository.api.getAppConfig(), 11, new GenericErrorCallback(contentRepository, loader), new FailureCallback(contentRepository, loader));
     }
 
     @Override

@@ -22,9 +22,8 @@ import callbacks.FAQLoadCallback;
 import callbacks.TipsLoadCallback;
 import app.content.ContentRepository;
 import app.content.DelayedCallbackRunnable;
-import app.content.FaqErrorCallback;
+import app.content.GenericErrorCallback;
 import app.content.FaqSuccessCallback;
-import content.TipsErrorCallback;
 import app.content.TipsListCallback;
 import app.dashboard.GsonHelper;
 import app.network.ApiClient;
@@ -107,7 +106,7 @@ public class FAQActivity extends BaseActivity {
             // Either path ends in tipsLoadCallback.
             if (ApplicationClass.getPreferenceManager().getConfig().isTipsNeedToRefresh()) {
                 ApiClient.getInstance().request(null, activity, contentRepository.api.getTips(), 11,
-                        new TipsErrorCallback(contentRepository, tipsLoadCallback),
+                        new GenericErrorCallback(contentRepository, tipsLoadCallback),
                         new TipsListCallback(contentRepository, tipsLoadCallback));
             } else {
                 AppPreferences preferences = ApplicationClass.getPreferenceManager();
@@ -135,7 +134,7 @@ public class FAQActivity extends BaseActivity {
             // Same choice for FAQs, using the "FAQList" cache key and faqLoadCallback.
             if (ApplicationClass.getPreferenceManager().getConfig().isFaqNeedToRefresh()) {
                 ApiClient.getInstance().request(null, activity, contentRepository.api.getFaqs(), 11,
-                        new FaqErrorCallback(contentRepository, faqLoadCallback),
+                        new GenericErrorCallback(contentRepository, faqLoadCallback),
                         new FaqSuccessCallback(contentRepository, faqLoadCallback));
             } else {
                 AppPreferences preferences = ApplicationClass.getPreferenceManager();
