@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.melnofen.dream.app.Activity.UserModule.Dashboard.DashboardActivity;
+import com.melnofen.dream.app.Activity.UserModule.NotificationModule.NotificationListActivity;
 import com.melnofen.dream.app.Activity.UserModule.StoryListActivity;
 import com.melnofen.dream.app.Activity.UserModule.VideoModule.FeaturedVideosListActivity;
 import com.melnofen.dream.app.R;
@@ -31,7 +32,8 @@ public final class DashboardListener implements OneSignal.OSNotificationOpenedHa
         this.kind = kind;
     }
 
-    // Kind 0: a push carries its click action like the notification list ("news", "videos" or "stories").
+    // Kind 0: a push carries its click action like the notification list ("news", "videos" or "stories"); one that
+    // names no screen opens the notification list.
     @Override
     public void notificationOpened(OSNotificationOpenedResult result) {
         JSONObject data = result.getNotification().getAdditionalData();
@@ -42,6 +44,8 @@ public final class DashboardListener implements OneSignal.OSNotificationOpenedHa
             activity.startActivity(new Intent(activity, FeaturedVideosListActivity.class));
         } else if (action.equals("stories")) {
             activity.startActivity(new Intent(activity, StoryListActivity.class));
+        } else {
+            activity.startActivity(new Intent(activity, NotificationListActivity.class));
         }
     }
 

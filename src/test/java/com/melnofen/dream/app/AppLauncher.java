@@ -20,6 +20,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.melnofen.dream.app.Activity.LoginModule.SplashActivity;
+import com.onesignal.StandInPush;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
@@ -30,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,8 +47,9 @@ import server.StubServer;
 
 /**
  * Starts the app as a user would: the stand-in server on the data in stubs/server/data (or -Dstub.data=DIR),
- * the launcher activity, then the taps of -Dlaunch.tap="Text;Text;back;relaunch" ("relaunch" starts the app
- * again with its data kept; "back;back" is a quick double press). After each step it prints
+ * the launcher activity, then the taps of -Dlaunch.tap="Text;Text;back;relaunch;push" ("relaunch" starts the app
+ * again with its data kept; "back;back" is a quick double press; "push" taps a push that names no screen,
+ * "push:videos" one whose data names one). After each step it prints
  * the shown screen, its dialogs and toasts, and writes target/screenshots/<Activity>.png.
  * Not picked up by a plain `mvn test` (its name does not end in Test): mvn -q test -Dtest=AppLauncher
  */
@@ -72,6 +75,7 @@ public class AppLauncher {
             System.out.println(">>> " + step);
             if (step.equals("back")) back();
             else if (step.equals("relaunch")) launchApp();
+            else if (step.startsWith("push")) StandInPush.open("Push", "", step.startsWith("push:") ? new JSONObject().put("click_action", step.substring(5)) : null);
             else if (!tap(step)) System.out.println("!!! nothing shown is \"" + step + "\"");
             if (step.equals("back") && i + 1 < steps.length && steps[i + 1].trim().equals("back")) {
                 // "back;back" is a quick double press: only the work due now runs in between.

@@ -22,6 +22,7 @@ import com.melnofen.dream.app.Activity.UserModule.NotificationModule.Notificatio
 import com.melnofen.dream.app.Activity.UserModule.NotificationModule.NotificationOneSignalListActivity;
 import com.melnofen.dream.app.Activity.UserModule.VideoModule.FeaturedVideosDetailsActivity;
 import com.melnofen.dream.app.Activity.UserModule.VideoModule.FeaturedVideosListActivity;
+import com.onesignal.StandInPush;
 
 import java.io.File;
 import java.time.Duration;
@@ -185,13 +186,17 @@ public class ContentScreensTest {
     }
 
     @Test
-    public void notificationListsOpenTheScreenTheirDataNames() throws Exception {
+    public void notificationListsOpenTheScreenTheirDataNamesAndAPlainPushOpensTheAppList() throws Exception {
         open(NotificationOneSignalListActivity.class, new Intent());
         shown("Toss update", "Top stories", "Highlights");
         tap("Top stories");
         assertTrue(AppLauncher.top() instanceof StoryListActivity);
 
-        open(NotificationListActivity.class, new Intent());
+        AppLauncher.launchApp();
+        AppLauncher.settle();
+        StandInPush.open("Scores", "Live now", null);
+        AppLauncher.settle();
+        assertTrue(AppLauncher.top() instanceof NotificationListActivity);
         shown("ALL", "IPL", "Live now", "New video");
         tap("IPL");
         shown("Live now", "Match result");
