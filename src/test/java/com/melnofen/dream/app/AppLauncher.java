@@ -49,7 +49,7 @@ import server.StubServer;
  * Starts the app as a user would: the stand-in server on the data in stubs/server/data (or -Dstub.data=DIR),
  * the launcher activity, then the taps of -Dlaunch.tap="Text;Text;back;relaunch;push" ("relaunch" starts the app
  * again with its data kept; "back;back" is a quick double press; "push" taps a push that names no screen,
- * "push:videos" one whose data names one). After each step it prints
+ * "push:videos" one whose data names one; "Field_id=text" types into a field). After each step it prints
  * the shown screen, its dialogs and toasts, and writes target/screenshots/<Activity>.png.
  * Not picked up by a plain `mvn test` (its name does not end in Test): mvn -q test -Dtest=AppLauncher
  */
@@ -75,6 +75,7 @@ public class AppLauncher {
             System.out.println(">>> " + step);
             if (step.equals("back")) back();
             else if (step.equals("relaunch")) launchApp();
+            else if (step.contains("=")) type(step.substring(0, step.indexOf('=')), step.substring(step.indexOf('=') + 1));
             else if (step.startsWith("push")) StandInPush.open("Push", "", step.startsWith("push:") ? new JSONObject().put("click_action", step.substring(5)) : null);
             else if (!tap(step)) System.out.println("!!! nothing shown is \"" + step + "\"");
             if (step.equals("back") && i + 1 < steps.length && steps[i + 1].trim().equals("back")) {
@@ -266,6 +267,13 @@ public class AppLauncher {
     }
 
     /** A finger on the shown view with that text, content description or id name: it, or its nearest clickable parent, gets the click. */
+    /** Types text into the shown field with that id name, as the keyboard would. */
+    static void type(String field, String text) {
+        View view = top() == null ? null : find(top().getWindow().getDecorView(), field);
+        if (view instanceof TextView) ((TextView) view).setText(text);
+        else System.out.println("!!! no field \"" + field + "\"");
+    }
+
     static boolean tap(String label) {
         List<View> roots = new ArrayList<>();
         List<Dialog> shown = dialogs();
