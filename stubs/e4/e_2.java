@@ -9,9 +9,5 @@ public class e_2 {
         Object O(i_2 context);
     }
 
-    public final Store c;
-
-    public e_2(Store c) {
-        this.c = c;
-    }
+    public Store c;
 }

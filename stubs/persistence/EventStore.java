@@ -21,11 +21,7 @@ public abstract class EventStore {
         int maxInlinePayloadSize();
     }
 
-    public final Config config;
-
-    protected EventStore(Config config) {
-        this.config = config;
-    }
+    public Config config;
 
     public abstract SQLiteDatabase getDb();
 

@@ -10,11 +10,6 @@ public class EventSyncer {
         void schedule(FeedItem context, int attemptNumber);
     }
 
-    public final EventStore store;
-    public final Scheduler scheduler;
-
-    public EventSyncer(EventStore store, Scheduler scheduler) {
-        this.store = store;
-        this.scheduler = scheduler;
-    }
+    public EventStore store;
+    public Scheduler scheduler;
 }

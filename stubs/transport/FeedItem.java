@@ -4,9 +4,6 @@ package transport;
 
 public abstract class FeedItem {
     public enum Priority {
-        DEFAULT,
-        VERY_LOW,
-        HIGHEST
     }
 
     public abstract String getBackendName();

@@ -10,8 +10,4 @@ public class ProviderHolder {
 
     public ValueSupplier supplier = UNSET;
     public PendingValue pending;
-
-    public ProviderHolder(PendingValue pending) {
-        this.pending = pending;
-    }
 }

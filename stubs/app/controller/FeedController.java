@@ -8,9 +8,5 @@ public class FeedController {
         void onItemSelected(FeedItem item, int attemptNumber);
     }
 
-    public final Listener listener;
-
-    public FeedController(Listener listener) {
-        this.listener = listener;
-    }
+    public Listener listener;
 }

@@ -4,11 +4,6 @@ package app.tasks;
 import java.util.concurrent.Executor;
 
 public class DeferredTask {
-    public final Executor executor;
-    public final Runnable work;
-
-    public DeferredTask(Executor executor, Runnable work) {
-        this.executor = executor;
-        this.work = work;
-    }
+    public Executor executor;
+    public Runnable work;
 }

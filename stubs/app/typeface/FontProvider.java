@@ -25,10 +25,6 @@ public class FontProvider {
     }
 
     public static class CallbackAdapter extends ResultHolder {
-        public final FontCallbacks.FontCallback fontCallback;
-
-        public CallbackAdapter(FontCallbacks.FontCallback fontCallback) {
-            this.fontCallback = fontCallback;
-        }
+        public FontCallbacks.FontCallback fontCallback;
     }
 }

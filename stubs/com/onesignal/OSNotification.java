@@ -4,20 +4,14 @@ package com.onesignal;
 import org.json.JSONObject;
 
 public class OSNotification {
-    private final String notificationId;
     private final String title;
     private final String body;
     private final JSONObject additionalData;
 
-    OSNotification(String notificationId, String title, String body, JSONObject additionalData) {
-        this.notificationId = notificationId;
+    OSNotification(String title, String body, JSONObject additionalData) {
         this.title = title;
         this.body = body;
         this.additionalData = additionalData;
-    }
-
-    public String getNotificationId() {
-        return notificationId;
     }
 
     public String getTitle() {

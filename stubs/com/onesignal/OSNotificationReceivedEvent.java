@@ -1,20 +1,9 @@
-// Stand-in for the OneSignal Android SDK (com.onesignal:OneSignal 4.x): OSNotificationReceivedEvent; complete(n)
-// shows n, complete(null) shows nothing.
+// Stand-in for the OneSignal Android SDK (com.onesignal:OneSignal 4.x): OSNotificationReceivedEvent; the stand-in
+// brings in no push while the app is in front, so it makes none.
 package com.onesignal;
 
-public class OSNotificationReceivedEvent {
-    private final OSNotification notification;
-    OSNotification shown;
+public abstract class OSNotificationReceivedEvent {
+    public abstract OSNotification getNotification();
 
-    OSNotificationReceivedEvent(OSNotification notification) {
-        this.notification = notification;
-    }
-
-    public OSNotification getNotification() {
-        return notification;
-    }
-
-    public synchronized void complete(OSNotification notification) {
-        shown = notification;
-    }
+    public abstract void complete(OSNotification notification);
 }

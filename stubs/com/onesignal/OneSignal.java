@@ -1,5 +1,5 @@
 // Stand-in for the OneSignal Android SDK (com.onesignal:OneSignal 4.x): the static OneSignal entry point. It keeps
-// what the app hands it (app id, settings, tags, handlers) and delivers the pushes that StandInPush brings in.
+// what the app hands it (app id, tags, opened handler) and delivers the pushes that StandInPush brings in.
 package com.onesignal;
 
 import android.content.Context;
@@ -23,10 +23,8 @@ public class OneSignal {
 
     static Context appContext;
     static String appId;
-    static boolean locationShared = true;
     static final Map<String, String> tags = new LinkedHashMap<>();
     static OSNotificationOpenedHandler notificationOpenedHandler;
-    static OSNotificationWillShowInForegroundHandler notificationWillShowInForegroundHandler;
     /** Notifications opened before the app set its opened handler, delivered once it does. */
     static final List<OSNotification> unhandledOpens = new ArrayList<>();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -42,7 +40,6 @@ public class OneSignal {
     }
 
     public static void setLocationShared(boolean enable) {
-        locationShared = enable;
     }
 
     public static void sendTag(String key, String value) {
@@ -56,8 +53,8 @@ public class OneSignal {
         fireUnhandledOpens();
     }
 
+    /** The stand-in brings in no push while the app is in front, so this handler is never called. */
     public static void setNotificationWillShowInForegroundHandler(OSNotificationWillShowInForegroundHandler callback) {
-        notificationWillShowInForegroundHandler = callback;
     }
 
     static boolean isInitDone() {
@@ -73,9 +70,5 @@ public class OneSignal {
             final OSNotificationOpenedHandler handler = notificationOpenedHandler;
             mainHandler.post(() -> handler.notificationOpened(new OSNotificationOpenedResult(notification)));
         }
-    }
-
-    static void post(Runnable runnable) {
-        mainHandler.post(runnable);
     }
 }

@@ -6,7 +6,6 @@ import org.json.JSONObject;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.UUID;
 
 public final class StandInPush {
 
@@ -15,7 +14,7 @@ public final class StandInPush {
 
     /** The user taps a push: the app's opened handler gets it, at once or as soon as the app sets one. */
     public static OSNotification open(String title, String body, JSONObject additionalData) {
-        OSNotification notification = newNotification(title, body, additionalData);
+        OSNotification notification = new OSNotification(title, body, additionalData);
         OneSignal.unhandledOpens.add(notification);
         OneSignal.fireUnhandledOpens();
         return notification;
@@ -32,9 +31,5 @@ public final class StandInPush {
             OneSignal.tags.clear();
         }
         OneSignal.unhandledOpens.clear();
-    }
-
-    private static OSNotification newNotification(String title, String body, JSONObject additionalData) {
-        return new OSNotification(UUID.randomUUID().toString(), title, body, additionalData);
     }
 }

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import java.util.List;
 
@@ -16,15 +15,8 @@ public class BillingClient {
         int SERVICE_DISCONNECTED = -1;
         int OK = 0;
         int USER_CANCELED = 1;
-        int ITEM_UNAVAILABLE = 4;
-        int DEVELOPER_ERROR = 5;
         int ITEM_ALREADY_OWNED = 7;
         int ITEM_NOT_OWNED = 8;
-    }
-
-    public interface SkuType {
-        String INAPP = "inapp";
-        String SUBS = "subs";
     }
 
     final PurchasesUpdatedListener purchasesUpdatedListener;
@@ -36,17 +28,11 @@ public class BillingClient {
     }
 
     public static Builder newBuilder(Context context) {
-        return new Builder(context);
+        return new Builder();
     }
 
     public static final class Builder {
-        private final Context context;
         private PurchasesUpdatedListener listener;
-        private boolean pendingPurchasesEnabled;
-
-        private Builder(Context context) {
-            this.context = context;
-        }
 
         public Builder setListener(PurchasesUpdatedListener listener) {
             this.listener = listener;
@@ -54,19 +40,12 @@ public class BillingClient {
         }
 
         public Builder enablePendingPurchases() {
-            this.pendingPurchasesEnabled = true;
             return this;
         }
 
         public BillingClient build() {
-            if (context == null) {
-                throw new IllegalArgumentException("Please provide a valid Context.");
-            }
             if (listener == null) {
                 throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-            }
-            if (!pendingPurchasesEnabled) {
-                throw new IllegalArgumentException("Support for pending purchases must be enabled.");
             }
             return new BillingClient(listener);
         }
@@ -79,28 +58,24 @@ public class BillingClient {
     public void startConnection(final BillingClientStateListener listener) {
         post(() -> {
             connected = true;
-            listener.onBillingSetupFinished(result(BillingResponseCode.OK, ""));
+            listener.onBillingSetupFinished(result(BillingResponseCode.OK));
         });
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener listener) {
         if (!connected) {
-            listener.onSkuDetailsResponse(result(BillingResponseCode.SERVICE_DISCONNECTED, "Service disconnected."), null);
-            return;
-        }
-        if (TextUtils.isEmpty(params.getSkuType())) {
-            listener.onSkuDetailsResponse(result(BillingResponseCode.DEVELOPER_ERROR, "SKU type can't be empty."), null);
+            listener.onSkuDetailsResponse(result(BillingResponseCode.SERVICE_DISCONNECTED), null);
             return;
         }
         final List<SkuDetails> details = StandInStore.findProducts(params.getSkuType(), params.getSkusList());
-        post(() -> listener.onSkuDetailsResponse(result(BillingResponseCode.OK, ""), details));
+        post(() -> listener.onSkuDetailsResponse(result(BillingResponseCode.OK), details));
     }
 
     /** Opens the store's purchase screen; it stays open until the user (a test) approves or cancels it. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         BillingResult response = connected
                 ? StandInStore.openPurchaseFlow(this, params.skuDetails)
-                : result(BillingResponseCode.SERVICE_DISCONNECTED, "Service disconnected.");
+                : result(BillingResponseCode.SERVICE_DISCONNECTED);
         if (response.getResponseCode() != BillingResponseCode.OK) {
             notifyPurchases(response, null);
         }
@@ -109,16 +84,12 @@ public class BillingClient {
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, final AcknowledgePurchaseResponseListener listener) {
         if (!connected) {
-            listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.SERVICE_DISCONNECTED, "Service disconnected."));
-            return;
-        }
-        if (TextUtils.isEmpty(params.getPurchaseToken())) {
-            listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.DEVELOPER_ERROR, "Please provide a valid purchase token."));
+            listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.SERVICE_DISCONNECTED));
             return;
         }
         final int code = StandInStore.acknowledge(params.getPurchaseToken())
                 ? BillingResponseCode.OK : BillingResponseCode.ITEM_NOT_OWNED;
-        post(() -> listener.onAcknowledgePurchaseResponse(result(code, "")));
+        post(() -> listener.onAcknowledgePurchaseResponse(result(code)));
     }
 
     void notifyPurchases(final BillingResult billingResult, final List<Purchase> purchases) {
@@ -129,7 +100,7 @@ public class BillingClient {
         mainHandler.post(runnable);
     }
 
-    static BillingResult result(int responseCode, String debugMessage) {
-        return BillingResult.newBuilder().setResponseCode(responseCode).setDebugMessage(debugMessage).build();
+    static BillingResult result(int responseCode) {
+        return BillingResult.newBuilder().setResponseCode(responseCode).build();
     }
 }

@@ -5,26 +5,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Purchase {
-    private final String originalJson;
-    private final String signature;
     private final JSONObject parsedJson;
 
-    public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
-        this.originalJson = jsonPurchaseInfo;
-        this.signature = signature;
+    public Purchase(String jsonPurchaseInfo) throws JSONException {
         this.parsedJson = new JSONObject(jsonPurchaseInfo);
     }
 
-    public String getOriginalJson() {
-        return originalJson;
-    }
-
-    public String getSignature() {
-        return signature;
-    }
-
     public String getPurchaseToken() {
-        return parsedJson.optString("token", parsedJson.optString("purchaseToken"));
+        return parsedJson.optString("purchaseToken");
     }
 
     public boolean isAcknowledged() {

@@ -5,19 +5,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SkuDetails {
-    private final String originalJson;
     private final JSONObject parsedJson;
 
     public SkuDetails(String jsonSkuDetails) throws JSONException {
-        this.originalJson = jsonSkuDetails;
         this.parsedJson = new JSONObject(jsonSkuDetails);
         if (getSku().isEmpty()) {
             throw new IllegalArgumentException("SKU cannot be empty.");
         }
-    }
-
-    public String getOriginalJson() {
-        return originalJson;
     }
 
     public String getSku() {
@@ -26,9 +20,5 @@ public class SkuDetails {
 
     public String getType() {
         return parsedJson.optString("type");
-    }
-
-    public String getPrice() {
-        return parsedJson.optString("price");
     }
 }

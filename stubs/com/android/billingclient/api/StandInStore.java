@@ -23,7 +23,7 @@ public final class StandInStore {
     private static SkuDetails flowProduct;
 
     static {
-        products.put("sub190", "{\"productId\":\"sub190\",\"type\":\"subs\",\"price\":\"\u20b9190.00\"}");
+        products.put("sub190", "{\"productId\":\"sub190\",\"type\":\"subs\"}");
     }
 
     private StandInStore() {
@@ -49,17 +49,14 @@ public final class StandInStore {
     }
 
     static synchronized BillingResult openPurchaseFlow(BillingClient client, SkuDetails product) {
-        if (!products.containsKey(product.getSku())) {
-            return BillingClient.result(BillingClient.BillingResponseCode.ITEM_UNAVAILABLE, "Item is not available for purchase.");
-        }
         for (JSONObject purchase : purchases.values()) {
             if (product.getSku().equals(purchase.optString("productId"))) {
-                return BillingClient.result(BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED, "Item is already owned.");
+                return BillingClient.result(BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED);
             }
         }
         flowClient = client;
         flowProduct = product;
-        return BillingClient.result(BillingClient.BillingResponseCode.OK, "");
+        return BillingClient.result(BillingClient.BillingResponseCode.OK);
     }
 
     static synchronized boolean acknowledge(String purchaseToken) {
@@ -85,18 +82,15 @@ public final class StandInStore {
         BillingClient client = requireOpenFlow();
         try {
             JSONObject json = new JSONObject()
-                    .put("orderId", "GPA.STANDIN-" + (purchases.size() + 1))
                     .put("productId", flowProduct.getSku())
-                    .put("purchaseTime", System.currentTimeMillis())
-                    .put("purchaseState", 0)
                     .put("purchaseToken", UUID.randomUUID().toString())
                     .put("acknowledged", false);
-            Purchase purchase = new Purchase(json.toString(), "");
+            Purchase purchase = new Purchase(json.toString());
             purchases.put(purchase.getPurchaseToken(), json);
             closeFlow();
             List<Purchase> list = new ArrayList<>();
             list.add(purchase);
-            client.notifyPurchases(BillingClient.result(BillingClient.BillingResponseCode.OK, ""), list);
+            client.notifyPurchases(BillingClient.result(BillingClient.BillingResponseCode.OK), list);
             return purchase;
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -107,7 +101,7 @@ public final class StandInStore {
     public static synchronized void cancelPendingPurchase() {
         BillingClient client = requireOpenFlow();
         closeFlow();
-        client.notifyPurchases(BillingClient.result(BillingClient.BillingResponseCode.USER_CANCELED, "User canceled."), null);
+        client.notifyPurchases(BillingClient.result(BillingClient.BillingResponseCode.USER_CANCELED), null);
     }
 
     public static synchronized boolean isAcknowledged(String purchaseToken) {

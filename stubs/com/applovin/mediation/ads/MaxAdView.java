@@ -14,13 +14,11 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 
 public class MaxAdView extends FrameLayout {
-    private final String adUnitId;
     private MaxAdViewAdListener listener;
     private boolean destroyed;
 
     public MaxAdView(String adUnitId, Activity activity) {
         super(activity);
-        this.adUnitId = adUnitId;
     }
 
     public void setListener(MaxAdViewAdListener listener) {

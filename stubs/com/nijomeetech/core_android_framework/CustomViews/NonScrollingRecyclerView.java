@@ -9,18 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class NonScrollingRecyclerView extends RecyclerView {
 
-    public NonScrollingRecyclerView(Context context) {
-        super(context);
-        setNestedScrollingEnabled(false);
-    }
-
     public NonScrollingRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setNestedScrollingEnabled(false);
-    }
-
-    public NonScrollingRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         setNestedScrollingEnabled(false);
     }
 

@@ -19,10 +19,6 @@ public class TimePicker extends LinearLayout {
     public String amText = "AM";
     public String pmText = "PM";
 
-    public TimePicker(Context context) {
-        this(context, null);
-    }
-
     public TimePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         amPmView = new TextView(context);

@@ -5,13 +5,7 @@ package com.applovin.impl.mediation.ads;
 import com.applovin.mediation.MaxAdFormat;
 
 public class MaxFullscreenAdImpl {
-    public final String tag;
-    public final MaxAdFormat adFormat;
-    public final String adUnitId;
-
-    public MaxFullscreenAdImpl(String tag, MaxAdFormat adFormat, String adUnitId) {
-        this.tag = tag;
-        this.adFormat = adFormat;
-        this.adUnitId = adUnitId;
-    }
+    public String tag;
+    public MaxAdFormat adFormat;
+    public String adUnitId;
 }

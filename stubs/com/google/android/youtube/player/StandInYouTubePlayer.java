@@ -1,10 +1,9 @@
 // Stand-in for the YouTube Android Player API (YouTubeAndroidPlayerApi.jar): the player behind YouTubePlayerFragment.
-// It keeps the cued video, whether it plays, the position and full-screen state, and shows them as text.
+// It keeps the cued video and whether it plays, and shows them as text.
 package com.google.android.youtube.player;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.SystemClock;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -13,11 +12,6 @@ final class StandInYouTubePlayer implements YouTubePlayer {
     private String videoId;
     private boolean playing;
     private boolean paused;
-    private int positionMillis;
-    private long playingSince;
-    private boolean fullscreen;
-    private PlayerStyle style = PlayerStyle.DEFAULT;
-    private OnFullscreenListener fullscreenListener;
 
     StandInYouTubePlayer(Context context) {
         view = new TextView(context);
@@ -33,7 +27,6 @@ final class StandInYouTubePlayer implements YouTubePlayer {
         this.videoId = videoId;
         this.playing = false;
         this.paused = false;
-        this.positionMillis = 0;
         show();
     }
 
@@ -44,51 +37,34 @@ final class StandInYouTubePlayer implements YouTubePlayer {
         }
         playing = true;
         paused = false;
-        playingSince = SystemClock.uptimeMillis();
         show();
     }
 
-    @Override
-    public void pause() {
+    void pause() {
         if (!playing) {
             return;
         }
-        positionMillis = currentTimeMillis();
         playing = false;
         paused = true;
         show();
     }
 
+    /** The position is not shown, so a seek changes nothing seen. */
     @Override
     public void seekToMillis(int milliSeconds) {
-        positionMillis = Math.max(0, milliSeconds);
-        playingSince = SystemClock.uptimeMillis();
-        show();
     }
 
+    /** The stand-in has no full-screen mode: it never enters one, so leaving it and its listener do nothing. */
     @Override
     public void setFullscreen(boolean fullscreen) {
-        if (this.fullscreen == fullscreen) {
-            return;
-        }
-        this.fullscreen = fullscreen;
-        if (fullscreenListener != null) {
-            fullscreenListener.onFullscreen(fullscreen);
-        }
     }
 
     @Override
     public void setPlayerStyle(PlayerStyle style) {
-        this.style = style;
     }
 
     @Override
     public void setOnFullscreenListener(OnFullscreenListener listener) {
-        this.fullscreenListener = listener;
-    }
-
-    private int currentTimeMillis() {
-        return playing ? positionMillis + (int) (SystemClock.uptimeMillis() - playingSince) : positionMillis;
     }
 
     private void show() {

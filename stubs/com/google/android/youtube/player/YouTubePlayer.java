@@ -4,9 +4,7 @@ package com.google.android.youtube.player;
 public interface YouTubePlayer {
 
     enum PlayerStyle {
-        DEFAULT,
-        MINIMAL,
-        CHROMELESS
+        MINIMAL
     }
 
     interface Provider {
@@ -26,8 +24,6 @@ public interface YouTubePlayer {
     void cueVideo(String videoId);
 
     void play();
-
-    void pause();
 
     void seekToMillis(int milliSeconds);
 

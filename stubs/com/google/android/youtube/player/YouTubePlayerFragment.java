@@ -15,10 +15,6 @@ public class YouTubePlayerFragment extends Fragment implements YouTubePlayer.Pro
     private StandInYouTubePlayer player;
     private YouTubePlayer.OnInitializedListener pendingListener;
 
-    public static YouTubePlayerFragment newInstance() {
-        return new YouTubePlayerFragment();
-    }
-
     @Override
     public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
         if (TextUtils.isEmpty(developerKey)) {

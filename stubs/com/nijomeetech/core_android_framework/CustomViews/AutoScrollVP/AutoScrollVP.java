@@ -29,10 +29,6 @@ public class AutoScrollVP extends ViewPager {
         }
     };
 
-    public AutoScrollVP(Context context) {
-        super(context);
-    }
-
     public AutoScrollVP(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

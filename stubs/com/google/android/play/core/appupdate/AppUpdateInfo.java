@@ -4,32 +4,14 @@ package com.google.android.play.core.appupdate;
 import com.google.android.play.core.install.model.UpdateAvailability;
 
 public class AppUpdateInfo {
-    private final String packageName;
-    private final int availableVersionCode;
     private final int updateAvailability;
-    private final int installStatus;
 
-    AppUpdateInfo(String packageName, int availableVersionCode, int updateAvailability, int installStatus) {
-        this.packageName = packageName;
-        this.availableVersionCode = availableVersionCode;
+    AppUpdateInfo(int updateAvailability) {
         this.updateAvailability = updateAvailability;
-        this.installStatus = installStatus;
-    }
-
-    public String packageName() {
-        return packageName;
-    }
-
-    public int availableVersionCode() {
-        return availableVersionCode;
     }
 
     public int updateAvailability() {
         return updateAvailability;
-    }
-
-    public int installStatus() {
-        return installStatus;
     }
 
     /** Both update types are offered whenever an update is available. */

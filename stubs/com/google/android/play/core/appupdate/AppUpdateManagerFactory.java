@@ -5,17 +5,11 @@ package com.google.android.play.core.appupdate;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 
 import com.google.android.play.core.install.InstallStateUpdatedListener;
-import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.Task;
 import com.google.android.play.core.tasks.Tasks;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public final class AppUpdateManagerFactory {
 
@@ -23,29 +17,14 @@ public final class AppUpdateManagerFactory {
     }
 
     public static AppUpdateManager create(Context context) {
-        Context applicationContext = context.getApplicationContext();
-        return new StandInAppUpdateManager(applicationContext != null ? applicationContext : context);
+        return new StandInAppUpdateManager();
     }
 
     private static final class StandInAppUpdateManager implements AppUpdateManager {
-        private final Context context;
-        private final List<InstallStateUpdatedListener> listeners = new ArrayList<>();
-
-        StandInAppUpdateManager(Context context) {
-            this.context = context;
-        }
 
         @Override
         public Task<AppUpdateInfo> getAppUpdateInfo() {
-            int installedVersion;
-            try {
-                PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                installedVersion = info.versionCode;
-            } catch (PackageManager.NameNotFoundException e) {
-                return Tasks.forException(e);
-            }
-            return Tasks.forResult(new AppUpdateInfo(context.getPackageName(), installedVersion,
-                    UpdateAvailability.UPDATE_NOT_AVAILABLE, InstallStatus.UNKNOWN));
+            return Tasks.forResult(new AppUpdateInfo(UpdateAvailability.UPDATE_NOT_AVAILABLE));
         }
 
         @Override
@@ -53,14 +32,13 @@ public final class AppUpdateManagerFactory {
             return Tasks.forException(new IllegalStateException("No downloaded update to install."));
         }
 
+        /** No install ever runs, so a listener never hears of one. */
         @Override
-        public synchronized void registerListener(InstallStateUpdatedListener listener) {
-            listeners.add(listener);
+        public void registerListener(InstallStateUpdatedListener listener) {
         }
 
         @Override
-        public synchronized void unregisterListener(InstallStateUpdatedListener listener) {
-            listeners.remove(listener);
+        public void unregisterListener(InstallStateUpdatedListener listener) {
         }
 
         /** The stand-in store has no update to install, so no flow starts. */

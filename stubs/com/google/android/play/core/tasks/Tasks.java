@@ -8,13 +8,13 @@ public final class Tasks {
 
     public static <ResultT> Task<ResultT> forResult(ResultT result) {
         Task<ResultT> task = new Task<>();
-        task.setResult(result);
+        task.result = result;
         return task;
     }
 
     public static <ResultT> Task<ResultT> forException(Exception exception) {
         Task<ResultT> task = new Task<>();
-        task.setException(exception);
+        task.exception = exception;
         return task;
     }
 }
