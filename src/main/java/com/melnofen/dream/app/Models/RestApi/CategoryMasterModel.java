@@ -13,14 +13,6 @@ import com.google.gson.annotations.SerializedName;
  */
 public class CategoryMasterModel implements Serializable
 {
-    @SerializedName(value = "id")
-    private
-    int id;
-    
-    @SerializedName(value = "click_action")
-    private
-    String clickAction;
-    
     @SerializedName(value = "cat_display_name_en")
     private
     String catDisplayNameEn;
@@ -38,8 +30,6 @@ public class CategoryMasterModel implements Serializable
     
     public CategoryMasterModel( int id, String clickAction, String catDisplayNameEn, String catDisplayNameHi )
     {
-        this.id = id;
-        this.clickAction = clickAction;
         this.catDisplayNameEn = catDisplayNameEn;
         this.catDisplayNameHi = catDisplayNameHi;
     }
