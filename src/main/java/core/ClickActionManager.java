@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.provider.Settings;
 
-import com.melnofen.dream.app.Activity.ApplicationClass;
-import com.melnofen.dream.app.Models.RestApi.AppConfigModel;
-
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -28,9 +25,5 @@ public class ClickActionManager extends Application {
 
     public static String getDeviceId(Activity activity) {
         return Settings.Secure.getString(activity.getContentResolver(), "android_id");
-    }
-
-    public static AppConfigModel getConfig() {
-        return ApplicationClass.getPreferenceManager().getConfig();
     }
 }

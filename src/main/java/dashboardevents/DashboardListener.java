@@ -18,18 +18,16 @@ import com.onesignal.OneSignal;
 import org.json.JSONObject;
 
 /**
- * Listener of the dashboard; kind decides the role: 0 a push opened, 1 a push arriving while the app is in front,
- * 2 the bottom navigation.
+ * Listener of the dashboard; kind (not kept) names the role: 0 a push opened, 1 a push arriving while the app is in
+ * front, 2 the bottom navigation.
  */
 public final class DashboardListener implements OneSignal.OSNotificationOpenedHandler,
         OneSignal.OSNotificationWillShowInForegroundHandler, BottomNavigationView.OnNavigationItemSelectedListener {
 
     public final DashboardActivity activity;
-    public final int kind;
 
     public DashboardListener(DashboardActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     // Kind 0: a push carries its click action like the notification list ("news", "videos" or "stories"); one that

@@ -23,8 +23,6 @@ public class DialogButtonListener implements AsyncTaskHost.Observer {
         dialog.dismiss();
         if (which == 0) {
             callback.onPositiveClick(dialog);
-        } else {
-            callback.onNegativeClick(dialog);
         }
     }
 }

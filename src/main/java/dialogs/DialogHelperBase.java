@@ -17,12 +17,11 @@ import ui.AppUiConfig;
 // Dialogs the screens share: the no-internet dialog with its retry, and the button callbacks.
 public class DialogHelperBase {
 
-    // The screen behind a no-internet dialog; onDismissed runs after a retry with the connection back.
+    // The screen behind a no-internet dialog (a BaseActivity, whose onDismissed runs after a retry with the connection back).
     public interface BaseDialogCallback {
-        void onDismissed();
     }
 
-    // Button actions of a two-button dialog: positive closes the screens of the app, negative only closes the dialog.
+    // Button action of a two-button dialog: positive closes the screens of the app; negative only closes the dialog.
     public static class DialogCallback {
         public void onPositiveClick(AlertDialog dialog) {
             Context context = dialog.getContext();
@@ -32,9 +31,6 @@ public class DialogHelperBase {
             if (context instanceof Activity) {
                 ((Activity) context).finishAffinity();
             }
-        }
-
-        public void onNegativeClick(AlertDialog dialog) {
         }
     }
 

@@ -77,8 +77,8 @@ public class ApiClient {
         }
     }
 
+    // Type of onNetworkError's argument, which this client never reports.
     public enum NetworkErrorType {
-        NO_INTERNET, TIMEOUT, SERVER_ERROR, UNAUTHORIZED, UNKNOWN
     }
 
     public interface NetworkErrorListener {
@@ -105,12 +105,8 @@ public class ApiClient {
         void onFailure(int label);
     }
 
-    // A listener for a call whose result the caller does not read.
+    // A listener for a call whose empty reply and failure the caller does not handle.
     public interface ObjectResponseListener<T> extends ResponseListener {
-        @Override
-        default void onSuccess(int label, Object data) {
-        }
-
         @Override
         default void onEmpty(int label) {
         }

@@ -526,7 +526,6 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     // Retry of the no-internet dialog, once the connection is back: the screen starts over.
-    @Override
     public void onDismissed() {
         recreate();
     }
