@@ -24,6 +24,14 @@ public class PredictionDetailsTeamFragment extends BaseFragment {
     public LinearLayout noDataLayout;
     public LinearLayout dataLayout;
 
+    /**
+     * The system re-creates a restored fragment through this constructor; the activity then shows
+     * its own fragments in its place.
+     */
+    public PredictionDetailsTeamFragment() {
+        this(null);
+    }
+
     public PredictionDetailsTeamFragment(MatchPredictionModel predictionModel) {
         this.predictionModel = predictionModel != null ? predictionModel : new MatchPredictionModel();
     }

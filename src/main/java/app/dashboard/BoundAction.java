@@ -3,6 +3,7 @@ package app.dashboard;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 import android.view.View;
@@ -215,7 +216,7 @@ public final class BoundAction
                 TransportEvent event = (TransportEvent) extra;
                 SQLiteDatabase db = (SQLiteDatabase) database;
                 // Refuse the write once the database has reached its size limit.
-                long pages = destination.getDb().compileStatement("PRAGMA page_count").simpleQueryForLong() * destination.getDb().compileStatement("PRAGMA page_size").simpleQueryForLong();
+                long pages = DatabaseUtils.longForQuery(destination.getDb(), "PRAGMA page_count", null) * DatabaseUtils.longForQuery(destination.getDb(), "PRAGMA page_size", null);
                 // Despite its name, pages holds bytes: page_count × page_size, e.g. 1000 × 4096 =
                 // 4,096,000. At or above the limit nothing is inserted.
                 if (pages >= destination.config.maxDatabaseSize()) {

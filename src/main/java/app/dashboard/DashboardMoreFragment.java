@@ -124,10 +124,10 @@ public class DashboardMoreFragment extends BaseFragment {
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.banner_image);
             try {
                 File file = new File(context.getExternalCacheDir(), File.separator + "banner.jpg");
-                FileOutputStream fOut = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-                fOut.flush();
-                fOut.close();
+                try (FileOutputStream fOut = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                    fOut.flush();
+                }
                 file.setReadable(true, false);
                 final Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -145,9 +145,9 @@ public class DashboardMoreFragment extends BaseFragment {
                 intent.setType("image/jpg");
                 context.startActivity(Intent.createChooser(intent, "Share via"));
             } catch (Exception e) {
-                // Any failure in writing or sharing is only printed: nothing is shared and the
-                // user gets no message.
+                // A failure in writing or sharing shares nothing; the user is shown its message.
                 e.printStackTrace();
+                showMessage(e.getLocalizedMessage());
             }
 
         } else if (view == leftIcon) {

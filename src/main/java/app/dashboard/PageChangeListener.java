@@ -32,11 +32,14 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // Worked example: with 3 items, offset 0 and position 4, pos is 3. That equals 3*0+3, so
-        // the offset becomes 1 and the dot index is 3-3=0.
+        // the offset becomes 1 and the dot index is 3-3=0. Swiping back below the wrap lowers the
+        // offset again: with offset 1, position 3 gives pos 2 and the dot index 2.
         int pos = position % 100 - 1;
         int currentOffset = pageOffsets[0];
         if (pos - items.size() * currentOffset == items.size()) {
             pageOffsets[0]++;
+        } else if (pos - items.size() * currentOffset < 0 && currentOffset > 0) {
+            pageOffsets[0]--;
         }
         presenter.updateDots(pos - items.size() * pageOffsets[0], items.size());
     }

@@ -84,6 +84,8 @@ public class CommentaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             commentaryViewHolder.ballDetailsLayout.setVisibility(View.GONE);
             commentaryViewHolder.overLayout.setVisibility(View.VISIBLE);
+            // A recycled wicket row leaves its red background, so the summary sets its own.
+            commentaryViewHolder.overLayout.setBackgroundResource(R.color.match_header);
 
             commentaryViewHolder.overEndText.setText(commentaries.get(position).getCommentary());
             // At least two batters and two bowlers are needed for the player lines. Only the first

@@ -150,9 +150,12 @@ public class DashboardAdapter extends RecyclerView.Adapter<ViewHolder> {
                 _holder.newsDescription.setText (Html.fromHtml (item.getNewsDescription (), Html.FROM_HTML_MODE_LEGACY));
                 _holder.newsTime.setText (item.getPublishedTimeFromNow (context));
 
-                // The image load is skipped when the thumbnail string is empty.
+                // An empty thumbnail string loads nothing and clears the recycled row's image.
                 if(item.getImageThumbnail ().isEmpty () == false) {
                     Picasso.get ().load (item.getImageThumbnail ()).into (_holder.newsImage);
+                } else {
+                    Picasso.get ().cancelRequest (_holder.newsImage);
+                    _holder.newsImage.setImageDrawable (null);
                 }
 
                 // set click event
@@ -179,6 +182,9 @@ public class DashboardAdapter extends RecyclerView.Adapter<ViewHolder> {
 
                 if(item.getImageThumbnail ().isEmpty () == false) {
                     Picasso.get ().load (item.getImageThumbnail ()).into (_holder.newsImage);
+                } else {
+                    Picasso.get ().cancelRequest (_holder.newsImage);
+                    _holder.newsImage.setImageDrawable (null);
                 }
 
                 // set click event

@@ -58,9 +58,12 @@ public class FeaturedVideoAdapter extends RecyclerView.Adapter {
         _holder.videoTitle.setText (videos.get (position).getVideoTitle ());
         _holder.videoTime.setText (videos.get (position).getPublishedOn ());
 
-        // The image load is skipped when the thumbnail string is empty.
+        // An empty thumbnail string loads nothing and clears the recycled row's image.
         if(videos.get (position).getYoutubeThumbnail().length() > 0){
             Picasso.get ().load (videos.get (position).getYoutubeThumbnail ()).into (_holder.videoThumbnail);
+        } else {
+            Picasso.get ().cancelRequest (_holder.videoThumbnail);
+            _holder.videoThumbnail.setImageDrawable (null);
         }
         // set click event
         ClickActionManager.getInstance ().setClickListener (holder.itemView, false, new ItemClickListener(this, position));

@@ -89,9 +89,12 @@ public class FeaturedVideosAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The published time is formatted relative to now with the adapter's context. It is
             // computed at bind time, so it does not update while the row stays on screen.
             _holder.featuredTime.setText (item.getPublishedTimeFromNow (context));
-            // The image load is skipped when the thumbnail string is empty.
+            // An empty thumbnail string loads nothing and clears the recycled row's image.
             if(item.getYoutubeThumbnail().length() > 0){
                 Picasso.get ().load (item.getYoutubeThumbnail ()).into (_holder.featuredThumbnail);
+            } else {
+                Picasso.get ().cancelRequest (_holder.featuredThumbnail);
+                _holder.featuredThumbnail.setImageDrawable (null);
             }
             // A tap reports the bound video and position to the dashboard listener's
             // onVideoClicked.

@@ -112,6 +112,7 @@ public class LiveMatchAdapter extends Adapter<ViewHolder> {
             if (model.getHomeTeam().getLogoUrl().length() > 0) {
                 Picasso.get().load(model.getHomeTeam().getLogoUrl()).into(liveMatchViewHolder.team1Image, null);
             } else {
+                Picasso.get().cancelRequest(liveMatchViewHolder.team1Image);
                 liveMatchViewHolder.team1Image.setImageResource(R.drawable.img_logo);
             }
             liveMatchViewHolder.team2Name.setText(model.getAwayTeam().getShortName());
@@ -122,6 +123,7 @@ public class LiveMatchAdapter extends Adapter<ViewHolder> {
             if (model.getAwayTeam().getLogoUrl().length() > 0) {
                 Picasso.get().load(model.getAwayTeam().getLogoUrl()).into(liveMatchViewHolder.team2Image, null);
             } else {
+                Picasso.get().cancelRequest(liveMatchViewHolder.team2Image);
                 liveMatchViewHolder.team2Image.setImageResource(R.drawable.img_logo);
             }
             liveMatchViewHolder.description.setText(model.getStatusNote());

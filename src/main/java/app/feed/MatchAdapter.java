@@ -1,8 +1,6 @@
 package app.feed;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
@@ -19,9 +18,8 @@ import com.melnofen.dream.app.R;
 import app.ui.DateFormatter;
 import app.ui2.CountdownTextTimer;
 import app.ui2.TemplateViewHolder;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.Picasso.LoadedFrom;
-import com.squareup.picasso.Target;
 
 import java.util.ArrayList;
 
@@ -103,6 +101,23 @@ public class MatchAdapter extends Adapter<ViewHolder> {
             this.team2Name = (TextView) view.findViewById(R.id.CustomMatch_tvTeam2Name);
             this.status = (TextView) view.findViewById(R.id.CustomMatch_tvMatchStatus);
             this.description = (TextView) view.findViewById(R.id.CustomMatch_tvDescription);
+            // A running countdown stops when the row leaves the window (recycled, or the screen
+            // closed) and is set again from the start time when the row comes back.
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (countDownTimer != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        onBindViewHolder(MatchViewHolder.this, getAdapterPosition());
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
+                }
+            });
         }
     }
 
@@ -159,25 +174,27 @@ public class MatchAdapter extends Adapter<ViewHolder> {
             matchViewHolder.time.setText(entityMatchModel.getDateStart(str2));
             matchViewHolder.team1Name.setText(entityMatchModel.getHomeTeam().getShortName());
             if (entityMatchModel.getHomeTeam().getLogoUrl().length() > 0) {
-                // A failed load leaves the image as it was.
-                Picasso.get().load(entityMatchModel.getHomeTeam().getLogoUrl()).into(new Target() {
+                // The image is cleared while it loads, and a failed load leaves it empty.
+                Picasso.get().load(entityMatchModel.getHomeTeam().getLogoUrl()).into(matchViewHolder.team1Image, new Callback() {
                     @Override
-                    public void onPrepareLoad(Drawable drawable) {
+                    public void onError(Exception exc) {
                     }
 
                     @Override
-                    public void onBitmapFailed(Exception exc, Drawable drawable) {
-                    }
-
-                    @Override
-                    public void onBitmapLoaded(Bitmap bitmap, LoadedFrom loadedFrom) {
-                        matchViewHolder.team1Image.setImageBitmap(bitmap);
+                    public void onSuccess() {
                         matchViewHolder.team1Image.setVisibility(View.VISIBLE);
                     }
                 });
             } else {
+                Picasso.get().cancelRequest(matchViewHolder.team1Image);
                 matchViewHolder.team1Image.setVisibility(View.VISIBLE);
                 matchViewHolder.team1Image.setImageResource(R.drawable.img_logo);
+            }
+            // Holders are recycled, so the previous row's timer is cancelled first; otherwise
+            // it would keep writing to this row's description.
+            CountDownTimer countDownTimer = matchViewHolder.countDownTimer;
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
             }
             // Status 2 fills scores and the status note. Status 1 runs a countdown in the
             // description. Any other status sets neither.
@@ -188,12 +205,6 @@ public class MatchAdapter extends Adapter<ViewHolder> {
                 matchViewHolder.team2Over.setText(entityMatchModel.getAwayTeam().getOvers()+" Overs");
                 matchViewHolder.description.setText(entityMatchModel.getStatusNote());
             } else if (entityMatchModel.getStatus() == 1) {
-                // Holders are recycled, so the previous row's timer is cancelled first; otherwise
-                // two timers would write to the same description.
-                CountDownTimer countDownTimer = matchViewHolder.countDownTimer;
-                if (countDownTimer != null) {
-                    countDownTimer.cancel();
-                }
                 // Remaining time is the parsed start minus now. A start 90 s ahead gives 90000 ms,
                 // ticking every 1000 ms. The pattern drops seconds, so the countdown targets the
                 // start minute.
@@ -204,22 +215,18 @@ public class MatchAdapter extends Adapter<ViewHolder> {
             matchViewHolder.status.setText(entityMatchModel.getStatus() == 2 ? "Completed" : "Upcoming");
             matchViewHolder.team2Name.setText(entityMatchModel.getAwayTeam().getShortName());
             if (entityMatchModel.getAwayTeam().getLogoUrl().length() > 0) {
-                Picasso.get().load(entityMatchModel.getAwayTeam().getLogoUrl()).into(new Target() {
+                Picasso.get().load(entityMatchModel.getAwayTeam().getLogoUrl()).into(matchViewHolder.team2Image, new Callback() {
                     @Override
-                    public void onPrepareLoad(Drawable drawable) {
+                    public void onError(Exception exc) {
                     }
 
                     @Override
-                    public void onBitmapFailed(Exception exc, Drawable drawable) {
-                    }
-
-                    @Override
-                    public void onBitmapLoaded(Bitmap bitmap, LoadedFrom loadedFrom) {
-                        matchViewHolder.team2Image.setImageBitmap(bitmap);
+                    public void onSuccess() {
                         matchViewHolder.team2Image.setVisibility(View.VISIBLE);
                     }
                 });
             } else {
+                Picasso.get().cancelRequest(matchViewHolder.team2Image);
                 matchViewHolder.team2Image.setVisibility(View.VISIBLE);
                 matchViewHolder.team2Image.setImageResource(R.drawable.img_logo);
             }
@@ -235,15 +242,22 @@ public class MatchAdapter extends Adapter<ViewHolder> {
             liveMatchViewHolder.team1Name.setText(entityMatchModel2.getHomeTeam().getShortName());
             liveMatchViewHolder.team1Score.setText(entityMatchModel2.getHomeTeam().getScores());
             liveMatchViewHolder.team1Over.setText(entityMatchModel2.getHomeTeam().getOvers()+" Overs");
-            // Unlike the other row type, an empty URL sets no fallback logo.
+            // Unlike the other row type, an empty URL sets no fallback logo; a recycled row's logo
+            // is cleared.
             if (entityMatchModel2.getHomeTeam().getLogoUrl().length() > 0) {
                 Picasso.get().load(entityMatchModel2.getHomeTeam().getLogoUrl()).into(liveMatchViewHolder.team1Image, null);
+            } else {
+                Picasso.get().cancelRequest(liveMatchViewHolder.team1Image);
+                liveMatchViewHolder.team1Image.setImageDrawable(null);
             }
             liveMatchViewHolder.team2Name.setText(entityMatchModel2.getAwayTeam().getShortName());
             liveMatchViewHolder.team2Score.setText(entityMatchModel2.getAwayTeam().getScores());
             liveMatchViewHolder.team2Over.setText(entityMatchModel2.getAwayTeam().getOvers()+ " Overs");
             if (entityMatchModel2.getAwayTeam().getLogoUrl().length() > 0) {
                 Picasso.get().load(entityMatchModel2.getAwayTeam().getLogoUrl()).into(liveMatchViewHolder.team2Image, null);
+            } else {
+                Picasso.get().cancelRequest(liveMatchViewHolder.team2Image);
+                liveMatchViewHolder.team2Image.setImageDrawable(null);
             }
             liveMatchViewHolder.description.setText(entityMatchModel2.getStatusNote());
             liveMatchViewHolder.itemView.setOnClickListener(new MatchRowClickListener(this, entityMatchModel2, 1));

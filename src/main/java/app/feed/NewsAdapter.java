@@ -89,9 +89,12 @@ public class NewsAdapter extends Adapter<ViewHolder> {
             NewsModel model = (NewsModel) this.items.get(i);
             newsViewHolder.title.setText(model.getNewsTitle());
             newsViewHolder.time.setText(model.getPublishedOnDate());
-            // An empty thumbnail URL skips loading.
+            // An empty thumbnail URL skips loading and clears the recycled row's image.
             if (!model.getImageThumbnail().isEmpty()) {
                 Picasso.get().load(model.getImageThumbnail()).into(newsViewHolder.image, null);
+            } else {
+                Picasso.get().cancelRequest(newsViewHolder.image);
+                newsViewHolder.image.setImageDrawable(null);
             }
             // The description is HTML. Flag 0 is Html.FROM_HTML_MODE_LEGACY, and this overload
             // needs API 24 or later.

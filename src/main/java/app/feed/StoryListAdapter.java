@@ -54,6 +54,9 @@ public class StoryListAdapter extends RecyclerView.Adapter<StoryListAdapter.Stor
         holder.time.setText(story.getPublishedTimeFromNow(context));
         if (!story.getImageThumbnail().isEmpty()) {
             Picasso.get().load(story.getImageThumbnail()).into(holder.image);
+        } else {
+            Picasso.get().cancelRequest(holder.image);
+            holder.image.setImageDrawable(null);
         }
         holder.description.setText(Html.fromHtml(story.getStoryDescription(languageCode), 0));
         ClickActionManager.getInstance().setClickListener(holder.itemView, true, new ActionClickListener(this, story));

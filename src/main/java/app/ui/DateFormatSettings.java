@@ -20,9 +20,9 @@ public class DateFormatSettings {
     public static int defaultIndex = 0;
 
     static {
-        new Preferences(ClickActionManager.getAppContext()).getSettings().getDateFormat();
-        new Preferences(ClickActionManager.getAppContext()).getSettings().getTimeFormat();
-        new Preferences(ClickActionManager.getAppContext()).getSettings().getCurrency();
+        dateFormat = new Preferences(ClickActionManager.getAppContext()).getSettings().getDateFormat();
+        timeFormat = new Preferences(ClickActionManager.getAppContext()).getSettings().getTimeFormat();
+        currency = new Preferences(ClickActionManager.getAppContext()).getSettings().getCurrency();
 
         Objects.requireNonNull(DimensionUtils.getInstance());
         int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;

@@ -100,8 +100,10 @@ public final class TaskRunner implements Runnable {
                     holder.pending = null;
                     holder.supplier = supplier;
                 }
-                // Throws when no pending value was waiting.
-                Objects.requireNonNull(pending);
+                // A handler that was waiting gets the supplier now.
+                if (pending != null) {
+                    pending.handle(supplier);
+                }
                 return;
             }
             case 5: {

@@ -158,6 +158,8 @@ public class CommentaryFragment extends BaseFragment
 			// While the match is live, each redraw queues liveUpdateTask to run 4000 ms later. A
 			// match that is not live queues nothing.
 			if(getMatch().isLive()){
+				// A refresh redraws too, so its earlier pending run is dropped: one chain only.
+				handler.removeCallbacks(liveUpdateTask);
 				handler.postDelayed(liveUpdateTask, 4 * 1000);
 			}
 		}

@@ -162,7 +162,8 @@ public class LiveLineFragment extends BaseFragment
 				batter2BallsFaced.setText("" + getMatchDetails().getBatsmenList().get(1).getBallsFaced());
 				batter2StrikeRate.setText(getMatchDetails().getBatsmenList().get(1).getStrikeRate());
 				
-				bowlerName.setText(getMatchDetails().getBowlerList().get(0).getName());
+				// Before the first over is bowled the bowler list may still be empty.
+				bowlerName.setText(getMatchDetails().getBowlerList().size() > 0 ? getMatchDetails().getBowlerList().get(0).getName() : "-");
 				
 				ArrayList<EntityCommentaryModel> last24BallsArrayList = new ArrayList<>(getMatchDetails().getCommentaries());
 				Collections.reverse(last24BallsArrayList);
@@ -190,6 +191,8 @@ public class LiveLineFragment extends BaseFragment
 			// While the match is live, each redraw queues liveUpdateTask to run 4000 ms later. A
 			// match that is not live queues nothing.
 			if(getMatch().isLive()){
+				// A refresh redraws too, so its earlier pending run is dropped: one chain only.
+				handler.removeCallbacks(liveUpdateTask);
 				handler.postDelayed(liveUpdateTask, 4 * 1000);
 			}
 		}
@@ -225,11 +228,16 @@ public class LiveLineFragment extends BaseFragment
 										return;
 									}
 					} else if (view == bowlerName) {
+							if (getMatchDetails().getBowlerList().size() > 0) {
 							activity = this.activity;
 							player = getScoreboard()
 										.getPlayerById(
 												PlayerIdUtils.parseInt(
 														getMatchDetails().getBowlerList().get(0).getBowlerId()));
+							} else {
+								showMessage(context.getResources().getString(R.string.no_result_found));
+								return;
+							}
 						} else return;
 			
 			PlayerDetailsDialog.showPlayerDetails(activity, player);

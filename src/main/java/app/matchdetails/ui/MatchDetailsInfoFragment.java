@@ -163,6 +163,8 @@ public class MatchDetailsInfoFragment extends BaseFragment {
         if (getMatchModel().isLive()) {
             // Each updateUi call posts exactly one run, 4000 ms later. Nothing is scheduled once
             // the match is no longer live.
+            // A refresh redraws too, so its earlier pending run is dropped: one chain only.
+            handler.removeCallbacks(refreshRunnable);
             handler.postDelayed(refreshRunnable, 4000L);
         }
     }

@@ -227,6 +227,8 @@ public class MatchDetailsScorecardFragment extends BaseFragment {
         if (getMatchModel().isLive()) {
             // Each updateUi call posts exactly one run, 4000 ms later, and only while the match is
             // live.
+            // A refresh redraws too, so its earlier pending run is dropped: one chain only.
+            handler.removeCallbacks(refreshRunnable);
             handler.postDelayed(refreshRunnable, 4000L);
         }
     }

@@ -26,6 +26,14 @@ public class PredictionDetailsPreviewFragment extends BaseFragment {
     public LinearLayout noDataLayout;
     public LinearLayout dataLayout;
 
+    /**
+     * The system re-creates a restored fragment through this constructor; the activity then shows
+     * its own fragments in its place.
+     */
+    public PredictionDetailsPreviewFragment() {
+        this(null);
+    }
+
     public PredictionDetailsPreviewFragment(MatchPredictionModel predictionModel) {
         // A null model is replaced by an empty one, so the getters in onViewCreated always run on
         // an object.

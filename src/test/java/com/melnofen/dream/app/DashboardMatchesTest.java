@@ -3,11 +3,17 @@ package com.melnofen.dream.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 
 import com.melnofen.dream.app.Activity.UserModule.Dashboard.DashboardActivity;
 import com.melnofen.dream.app.Activity.UserModule.MatchDetails.MatchDetailsActivity;
 import com.melnofen.dream.app.Models.EntitySports.EntityMatchDetailsModel;
+import com.melnofen.dream.app.Models.EntitySports.EntityMatchModel;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +50,32 @@ public class DashboardMatchesTest {
         assertTrue(openRow(tab).getmId() > 0);
         DashboardRun.tap(dashboard.getString(R.string.live));
         assertList(tab, LiveMatchAdapter.class, 1);
+    }
+
+    @Test
+    public void aCountdownStopsWhenItsRowShowsAnotherMatchOrTheTabCloses() throws Exception {
+        DashboardActivity dashboard = DashboardRun.open();
+        DashboardRun.tap("Match");
+        DashboardMatchFragment tab = (DashboardMatchFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.Dashboard_frameLayout);
+        DashboardRun.tap(dashboard.getString(R.string.completed));
+        EntityMatchModel completed = (EntityMatchModel) ((MatchAdapter) tab.recyclerView.getAdapter()).items.get(0);
+        DashboardRun.tap(dashboard.getString(R.string.upcoming));
+        MatchAdapter upcoming = (MatchAdapter) tab.recyclerView.getAdapter();
+        MatchAdapter.MatchViewHolder first = (MatchAdapter.MatchViewHolder) tab.recyclerView.findViewHolderForAdapterPosition(0);
+        MatchAdapter.MatchViewHolder second = (MatchAdapter.MatchViewHolder) tab.recyclerView.findViewHolderForAdapterPosition(1);
+        assertTrue(first.description.getText().toString().endsWith("s"));
+
+        // The row's holder, bound again to a completed match, keeps that match's note.
+        upcoming.items.set(0, completed);
+        upcoming.onBindViewHolder(first, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(completed.getStatusNote(), first.description.getText().toString());
+
+        // Once the tab is left, its rows' countdowns no longer run.
+        DashboardRun.back();
+        String countdown = second.description.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(countdown, second.description.getText().toString());
     }
 
     private static void assertList(DashboardMatchFragment tab, Class<?> adapter, int rows) {

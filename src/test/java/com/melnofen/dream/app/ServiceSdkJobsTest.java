@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -13,7 +14,13 @@ import android.view.View;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.StandInStore;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.Tasks;
 import com.melnofen.dream.app.Activity.ApplicationClass;
+import com.melnofen.dream.app.Activity.LoginModule.SplashActivity;
 import com.melnofen.dream.app.Activity.UserModule.Dashboard.DashboardActivity;
 import com.melnofen.dream.app.Activity.UserModule.VideoModule.FeaturedVideosListActivity;
 import com.melnofen.dream.app.Models.RestApi.DashboardModel;
@@ -26,8 +33,10 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -71,6 +80,39 @@ public class ServiceSdkJobsTest {
     @Test
     public void noUpdateLetsTheStartGoOnToTheDashboard() {
         assertTrue(AppLauncher.top() instanceof DashboardActivity);
+    }
+
+    @Test
+    public void aFailedUpdateCheckAlsoGoesOnToTheDashboard() throws Exception {
+        ActivityController<SplashActivity> start = Robolectric.buildActivity(SplashActivity.class).create();
+        start.get().appUpdateManager = new AppUpdateManager() {
+            @Override
+            public Task<AppUpdateInfo> getAppUpdateInfo() {
+                return Tasks.forException(new IllegalStateException("The store cannot be reached."));
+            }
+
+            @Override
+            public Task<Void> completeUpdate() {
+                return null;
+            }
+
+            @Override
+            public void registerListener(InstallStateUpdatedListener listener) {
+            }
+
+            @Override
+            public void unregisterListener(InstallStateUpdatedListener listener) {
+            }
+
+            @Override
+            public boolean startUpdateFlowForResult(AppUpdateInfo info, int type, Activity activity, int requestCode) {
+                return false;
+            }
+        };
+        start.start().resume().visible();
+        AppLauncher.settle();
+        assertTrue(start.get().isFinishing());
+        assertTrue(AppLauncher.top() instanceof DashboardActivity && AppLauncher.top() != dashboard);
     }
 
     @Test

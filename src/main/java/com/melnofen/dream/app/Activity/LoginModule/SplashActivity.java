@@ -145,6 +145,8 @@ public class SplashActivity extends BaseActivity {
                 @Override
                 public void onFailure(Exception e) {
                     Log.d("", "");
+                    // A failed check goes on as when no update is available.
+                    navigateToNextScreen();
                 }
             };
             updateInfoTask.addOnFailureListener(failureListener);

@@ -34,8 +34,8 @@ public class MatchFetchCallback implements DashboardCallback {
         // A null response is stored as an empty EntityMatchModel.
         activity.match = model == null ? new EntityMatchModel() : model;
 
-        // The squad request uses the id from the response, not from activity.match.
-        ApplicationClass.getApiRepository().getTeamSquad(model.getMatchId(), new SquadUpdateCallback(this));
+        // The squad request uses the stored match, so a null response asks with the empty model's id.
+        ApplicationClass.getApiRepository().getTeamSquad(activity.match.getMatchId(), new SquadUpdateCallback(this));
     }
 
     @Override

@@ -91,9 +91,9 @@ public class NotificationOneSignalListActivity extends BaseActivity {
         };
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        // All three timeouts are in minutes. Connect is 30 min (1800 s), read is 10 min and write
-        // is 20 min, and progress stays visible until a callback fires.
-        TimeUnit unit = TimeUnit.MINUTES;
+        // All three timeouts are in seconds. Connect is 30 s, read is 10 s and write is 20 s, and
+        // progress stays visible until a callback fires.
+        TimeUnit unit = TimeUnit.SECONDS;
         clientBuilder.connectTimeout(30L, unit);
         clientBuilder.readTimeout(10L, unit);
         // This interceptor sees every request made through this client.
