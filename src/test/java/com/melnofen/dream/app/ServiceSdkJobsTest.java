@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -14,10 +13,7 @@ import android.view.View;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.StandInStore;
-import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
-import com.google.android.play.core.install.InstallStateUpdatedListener;
-import com.google.android.play.core.tasks.Task;
 import com.google.android.play.core.tasks.Tasks;
 import com.melnofen.dream.app.Activity.ApplicationClass;
 import com.melnofen.dream.app.Activity.LoginModule.SplashActivity;
@@ -27,6 +23,7 @@ import com.melnofen.dream.app.Models.RestApi.DashboardModel;
 import com.melnofen.dream.app.Models.RestApi.VideoModel;
 import com.onesignal.StandInPush;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
@@ -85,30 +82,9 @@ public class ServiceSdkJobsTest {
     @Test
     public void aFailedUpdateCheckAlsoGoesOnToTheDashboard() throws Exception {
         ActivityController<SplashActivity> start = Robolectric.buildActivity(SplashActivity.class).create();
-        start.get().appUpdateManager = new AppUpdateManager() {
-            @Override
-            public Task<AppUpdateInfo> getAppUpdateInfo() {
-                return Tasks.forException(new IllegalStateException("The store cannot be reached."));
-            }
-
-            @Override
-            public Task<Void> completeUpdate() {
-                return null;
-            }
-
-            @Override
-            public void registerListener(InstallStateUpdatedListener listener) {
-            }
-
-            @Override
-            public void unregisterListener(InstallStateUpdatedListener listener) {
-            }
-
-            @Override
-            public boolean startUpdateFlowForResult(AppUpdateInfo info, int type, Activity activity, int requestCode) {
-                return false;
-            }
-        };
+        // A store that cannot be reached: the update check fails.
+        start.get().appUpdateManager = (AppUpdateManager) Proxy.newProxyInstance(AppUpdateManager.class.getClassLoader(),
+                new Class<?>[] {AppUpdateManager.class}, (proxy, method, args) -> Tasks.forException(new IllegalStateException("offline")));
         start.start().resume().visible();
         AppLauncher.settle();
         assertTrue(start.get().isFinishing());
