@@ -5,7 +5,7 @@ import android.view.View;
 import com.melnofen.dream.app.Activity.UserModule.FAQActivity;
 
 import app.callback.DashboardCallback;
-import app.feed.FaqAdapter2;
+import app.feed.FaqAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class FAQLoadCallback implements DashboardCallback<HashMap<String, ArrayL
             items.addAll(list);
         }
         if (items.size() > 0) {
-            activity.faqList.setAdapter(new FaqAdapter2(activity.context, items));
+            activity.faqList.setAdapter(new FaqAdapter(activity.context, items));
             activity.dataLayout.setVisibility(View.VISIBLE);
             activity.noDataLayout.setVisibility(View.GONE);
         } else {

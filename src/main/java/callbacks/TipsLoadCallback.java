@@ -5,7 +5,7 @@ import android.view.View;
 import com.melnofen.dream.app.Activity.UserModule.FAQActivity;
 
 import app.callback.DashboardCallback;
-import app.feed.FaqAdapter;
+import app.feed.TipsAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class TipsLoadCallback implements DashboardCallback<HashMap<String, Array
             items.addAll(list);
         }
         if (items.size() > 0) {
-            activity.faqList.setAdapter(new FaqAdapter(activity.context, items));
+            activity.faqList.setAdapter(new TipsAdapter(activity.context, items));
             activity.dataLayout.setVisibility(View.VISIBLE);
             activity.noDataLayout.setVisibility(View.GONE);
         } else {

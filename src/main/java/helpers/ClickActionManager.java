@@ -20,7 +20,7 @@ public class ClickActionManager {
     }
 
     public static Context getAppContext() {
-        return core.ClickActionManager.getInstance();
+        return core.BaseApplication.getInstance();
     }
 
     public static DebugSettings getDebugSettings() {

@@ -13,7 +13,7 @@ import com.melnofen.dream.app.Models.RestApi.VideoModel;
 import app.prefs.AppPreferences;
 import app.prefs.CategoryListTypeToken;
 import app.prefs.VideoListTypeToken;
-import app.action.ClickActionManager;
+import app.action.ContentClient;
 import app.callback.DashboardCallback;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class ContentRepository {
             // The null check sits inside the lock, so two threads can't both see null and create
             // two instances.
             if(ApplicationClass.contentApi==null){
-                ApplicationClass.contentApi= ClickActionManager.getInstance().create(ContentApi.class);
+                ApplicationClass.contentApi= ContentClient.getInstance().create(ContentApi.class);
             }
             contentApi=ApplicationClass.contentApi;
         }

@@ -2,8 +2,8 @@ package app.content;
 
 import com.melnofen.dream.app.Models.EntitySports.EntityMatchInfoModelRequestModel;
 import com.melnofen.dream.app.Models.EntitySports.EntityMatchRequestModel;
-import com.melnofen.dream.app.Models.EntitySports.EntityScoreboardRequest2Model;
 import com.melnofen.dream.app.Models.EntitySports.EntityScoreboardRequestModel;
+import com.melnofen.dream.app.Models.EntitySports.EntityMatchDetailsRequestModel;
 import com.melnofen.dream.app.Models.EntitySports.EntityTeamSquadRequestModel;
 import com.melnofen.dream.app.Models.EntitySports.EntityTokenRequestModel;
 
@@ -39,11 +39,11 @@ public interface MatchApi {
     Call<EntityMatchInfoModelRequestModel> getMatch(@Path("mid") int matchId, @Query("token") String token);
 
     @GET("matches/{mid}/live")
-    Call<EntityScoreboardRequestModel> getMatchDetails(@Path("mid") int matchId, @Query("token") String token);
+    Call<EntityMatchDetailsRequestModel> getMatchDetails(@Path("mid") int matchId, @Query("token") String token);
 
     @GET("matches/{mid}/squads")
     Call<EntityTeamSquadRequestModel> getTeamSquad(@Path("mid") int matchId, @Query("token") String token);
 
     @GET("matches/{mid}/scorecard")
-    Call<EntityScoreboardRequest2Model> getScoreboard(@Path("mid") int matchId, @Query("token") String token);
+    Call<EntityScoreboardRequestModel> getScoreboard(@Path("mid") int matchId, @Query("token") String token);
 }

@@ -20,8 +20,8 @@ import com.melnofen.dream.app.Models.EntitySports.EntityMatchInfoModelRequestMod
 import com.melnofen.dream.app.Models.EntitySports.EntityMatchModel;
 import com.melnofen.dream.app.Models.EntitySports.EntityMatchRequestModel;
 import com.melnofen.dream.app.Models.EntitySports.EntityScoreboardModel;
-import com.melnofen.dream.app.Models.EntitySports.EntityScoreboardRequest2Model;
 import com.melnofen.dream.app.Models.EntitySports.EntityScoreboardRequestModel;
+import com.melnofen.dream.app.Models.EntitySports.EntityMatchDetailsRequestModel;
 import com.melnofen.dream.app.Models.EntitySports.EntitySquadModel;
 import com.melnofen.dream.app.Models.EntitySports.EntityTeamSquadRequestModel;
 import com.melnofen.dream.app.Models.EntitySports.EntityTokenRequestModel;
@@ -75,9 +75,9 @@ public class MatchRepository {
      * count is kept; each 401 reply starts another refresh and retry.
      */
     public static void refreshToken(final MatchRepository repository, final RetryCallback retry) {
-        TokenCallback2 tokenListener = new TokenCallback2(repository, retry);
+        TokenRetryCallback tokenListener = new TokenRetryCallback(repository, retry);
         Call<EntityTokenRequestModel> call = repository.api.requestToken(ApiEndpoints.TOKEN_ID, ApiEndpoints.TOKEN_SECRET, 1);
-        // TokenCallback stores the new token and then hands the data model to TokenCallback2,
+        // TokenCallback stores the new token and then hands the data model to TokenRetryCallback,
         // which holds the retry listener.
         call.enqueue(new TokenCallback(repository, tokenListener));
     }
@@ -406,7 +406,7 @@ public class MatchRepository {
                 .enqueue(new MatchDetailsCallback(this, callback, matchId));
     }
 
-    private static class MatchDetailsCallback implements Callback<EntityScoreboardRequestModel> {
+    private static class MatchDetailsCallback implements Callback<EntityMatchDetailsRequestModel> {
         private final DashboardCallback<EntityMatchDetailsModel> callback;
         private final MatchRepository repository;
         private final int matchId;
@@ -418,7 +418,7 @@ public class MatchRepository {
         }
 
         @Override
-        public void onResponse(Call<EntityScoreboardRequestModel> call, Response<EntityScoreboardRequestModel> response) {
+        public void onResponse(Call<EntityMatchDetailsRequestModel> call, Response<EntityMatchDetailsRequestModel> response) {
             if (!response.isSuccessful() || response.body() == null || response.body().getMatchModel() == null) {
                 if (response.code() == 401) {
                     MatchRepository.refreshToken(repository, new MatchDetailsRetryListener(this));
@@ -438,7 +438,7 @@ public class MatchRepository {
         }
 
         @Override
-        public void onFailure(Call<EntityScoreboardRequestModel> call, Throwable t) {
+        public void onFailure(Call<EntityMatchDetailsRequestModel> call, Throwable t) {
             callback.onError("Seems like communication channels are slow.\nPlease try again in a while",
                     false);
         }
@@ -528,7 +528,7 @@ public class MatchRepository {
                 .enqueue(new ScoreboardCallback(this, callback, matchId));
     }
 
-    private static class ScoreboardCallback implements Callback<EntityScoreboardRequest2Model> {
+    private static class ScoreboardCallback implements Callback<EntityScoreboardRequestModel> {
         private final DashboardCallback<EntityScoreboardModel> callback;
         private final MatchRepository repository;
         private final int matchId;
@@ -540,7 +540,7 @@ public class MatchRepository {
         }
 
         @Override
-        public void onResponse(Call<EntityScoreboardRequest2Model> call, Response<EntityScoreboardRequest2Model> response) {
+        public void onResponse(Call<EntityScoreboardRequestModel> call, Response<EntityScoreboardRequestModel> response) {
             if (!response.isSuccessful() || response.body() == null || response.body().getMatchModel() == null) {
                 if (response.code() == 401) {
                     MatchRepository.refreshToken(repository, new ScoreboardRetryListener(this));
@@ -556,7 +556,7 @@ public class MatchRepository {
         }
 
         @Override
-        public void onFailure(Call<EntityScoreboardRequest2Model> call, Throwable t) {
+        public void onFailure(Call<EntityScoreboardRequestModel> call, Throwable t) {
             callback.onError("Seems like communication channels are slow.\nPlease try again in a while",
                     false);
         }

@@ -12,7 +12,7 @@ import com.melnofen.dream.app.Models.EntitySports.EntityTokenRequestModel;
 
 /**
  * Persists the refreshed token and then passes the data model on. In refreshToken the callback
- * here is TokenCallback2, built with the retry listener.
+ * here is TokenRetryCallback, built with the retry listener.
  */
 public class TokenCallback implements Callback<EntityTokenRequestModel> {
     private final DashboardCallback callback;

@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import androidx.appcompat.app.AlertDialog;
 
 import app.callbacks.ActionCallback;
-import core.ClickActionManager;
+import core.BaseApplication;
 import encoding.EncodingName;
 import tasks.AsyncTaskHost;
 import locale.LocaleUtils;
@@ -288,7 +288,7 @@ public final class BoundAction
         RadioButton rbEnglish = (RadioButton) data;
         BaseActivity.LanguageChangeListener listener = (BaseActivity.LanguageChangeListener) extra;
         me.dismiss();
-        LocaleUtils.setLocale(ClickActionManager.locales.get(rbEnglish.isChecked() ? 0 : 1));
+        LocaleUtils.setLocale(BaseApplication.locales.get(rbEnglish.isChecked() ? 0 : 1));
         listener.onLanguageSelected(rbEnglish.isChecked() ? "en" : "hi");
     }
 }

@@ -20,7 +20,7 @@ import com.melnofen.dream.app.Models.RestApi.HashModel;
 import com.melnofen.dream.app.R;
 
 import app.callbacks.ActionCallback;
-import app.content.ChannelErrorListenerAlt;
+import app.content.NewsErrorListener;
 import app.content.KeyFilterCallback;
 import app.content.ContentRepository;
 import app.content.DelayedCallbackRunnable;
@@ -222,7 +222,7 @@ public class DashboardNewsFragment extends BaseFragment {
         // "NewsList" JSON feeds the same newsCallback, so both paths end in one handler.
         if (ApplicationClass.getPreferenceManager().getConfig().isNewsNeedToRefresh()) {
             ApiClient.getInstance().request(null, activity, repository.api.getNews(), 11,
-                    new ChannelErrorListenerAlt(repository, newsCallback), new NewsListCacheCallback(repository, newsCallback));
+                    new NewsErrorListener(repository, newsCallback), new NewsListCacheCallback(repository, newsCallback));
         } else {
             // Serve the stored news list instead of calling the API
             AppPreferences preferences = ApplicationClass.getPreferenceManager();

@@ -5,15 +5,15 @@ import android.view.View;
 import com.melnofen.dream.app.Models.RestApi.AppFaqModel;
 
 /**
- * Toggle handler for FaqAdapter2 rows. Items that are not AppFaqModel are left untouched.
+ * Toggle handler for FaqAdapter rows. Items that are not AppFaqModel are left untouched.
  */
 public final class FaqClickListener implements View.OnClickListener {
-    public final FaqAdapter2 adapter;
+    public final FaqAdapter adapter;
     public final int position;
     public final AppFaqModel faq;
 
-    public FaqClickListener(FaqAdapter2 faqAdapter2, int i, AppFaqModel appFaqModel) {
-        this.adapter = faqAdapter2;
+    public FaqClickListener(FaqAdapter faqAdapter, int i, AppFaqModel appFaqModel) {
+        this.adapter = faqAdapter;
         this.position = i;
         this.faq = appFaqModel;
     }

@@ -21,7 +21,7 @@ import videos.VideoListCallback;
 
 /**
  * One click handler shared by two adapters. kind 0 means target is a MatchTypeAdapter, and kind 1
- * means target is a FaqAdapter.
+ * means target is a TipsAdapter.
  */
 public final class SelectionClickListener implements View.OnClickListener {
     public final int kind;
@@ -34,9 +34,9 @@ public final class SelectionClickListener implements View.OnClickListener {
         this.position = n;
     }
 
-    public SelectionClickListener(FaqAdapter faqAdapter, int n) {
+    public SelectionClickListener(TipsAdapter tipsAdapter, int n) {
         this.kind = 1;
-        this.target = faqAdapter;
+        this.target = tipsAdapter;
         this.position = n;
     }
 
@@ -104,7 +104,7 @@ public final class SelectionClickListener implements View.OnClickListener {
             }
             default: {
                 // Open the clicked tip and close all others
-                FaqAdapter adapter = (FaqAdapter) this.target;
+                TipsAdapter adapter = (TipsAdapter) this.target;
                 // Only TipsModel rows are closed. Ad placeholder rows are skipped.
                 for (int i = 0; i < adapter.items.size(); i++) {
                     if (i != position && adapter.items.get(i) instanceof TipsModel) {

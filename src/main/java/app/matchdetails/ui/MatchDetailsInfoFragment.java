@@ -100,7 +100,7 @@ public class MatchDetailsInfoFragment extends BaseFragment {
         setClickEvent(homeTeamButton);
         setClickEvent(awayTeamButton);
         // The listener's position 0 marks the swipe-owned instance.
-        swipeRefresh.setOnRefreshListener(new ScorecardRefreshListener(this, 0));
+        swipeRefresh.setOnRefreshListener(new InfoRefreshListener(this, 0));
     }
 
     @Override

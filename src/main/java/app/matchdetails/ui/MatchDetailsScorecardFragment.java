@@ -161,7 +161,7 @@ public class MatchDetailsScorecardFragment extends BaseFragment {
         setClickEvent(team1Layout);
         setClickEvent(team2Layout);
         // The listener's position 0 marks the swipe-owned instance.
-        swipeRefresh.setOnRefreshListener(new ScorecardRefreshListener2(this, 0));
+        swipeRefresh.setOnRefreshListener(new ScorecardRefreshListener(this, 0));
     }
 
     @Override

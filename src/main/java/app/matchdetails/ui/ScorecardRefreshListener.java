@@ -5,42 +5,35 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melnofen.dream.app.Activity.UserModule.MatchDetails.MatchDetailsActivity;
 
 /**
- * Pull-to-refresh handler that also acts as the load callback, redrawing the info fragment through
- * updateUi once the activity reports the data loaded.
+ * One class serves two roles. Position 0 is the swipe listener that starts a fetch. The instance
+ * it creates with position 1 receives the load callback.
  */
-public final class ScorecardRefreshListener
-	implements
-		SwipeRefreshLayout.OnRefreshListener,
-		MatchDetailsActivity.LoadCallback
-{
-	public final MatchDetailsInfoFragment fragment;
-	
-	public ScorecardRefreshListener(final MatchDetailsInfoFragment fragment)
-	{
-		this.fragment = fragment;
-	}
-	
-	// The refresh that ActionRunnable starts while the match is live.
-	public ScorecardRefreshListener(final MatchDetailsInfoFragment fragment, final int position)
-	{
-		this(fragment);
-	}
-	
-	@Override
-	public void onRefresh()
-	{
-		// The spinner is cleared before the fetch starts, so it never waits for the load to
-		// finish.
-		fragment.swipeRefresh.setRefreshing(false);
-		((MatchDetailsActivity) fragment.context).fetchMatchData(
-				new ScorecardRefreshListener(fragment));
-	}
-	
-	@Override
-	public void onLoaded()
-	{
-		// A fragment closed while the fetch ran is not redrawn, so its refresh loop ends.
-		if (!fragment.isAdded()) return;
-		fragment.updateUi();
-	}
+public final class ScorecardRefreshListener implements SwipeRefreshLayout.OnRefreshListener, MatchDetailsActivity.LoadCallback {
+
+    public final int position;
+    public final MatchDetailsScorecardFragment fragment;
+
+    public ScorecardRefreshListener(final MatchDetailsScorecardFragment fragment, int position) {
+        this.position = position;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Hides the spinner at once instead of waiting for the fetch to finish.
+        fragment.swipeRefresh.setRefreshing(false);
+        ((MatchDetailsActivity) fragment.context).fetchMatchData(new ScorecardRefreshListener(fragment, 1));
+    }
+
+    @Override
+    public void onLoaded() {
+        // A fragment closed while the fetch ran is not redrawn, so its refresh loop ends.
+        if (!fragment.isAdded()) return;
+        // Every position, including 0, simply rebinds the scorecard.
+        switch (position) {
+            default:
+                fragment.updateUi();
+                break;
+        }
+    }
 }

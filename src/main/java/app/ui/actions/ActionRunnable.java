@@ -18,8 +18,8 @@ import app.matchdetails.ui.LiveLineFragment;
 import app.matchdetails.ui.LiveLineRefreshListener;
 import app.matchdetails.ui.MatchDetailsInfoFragment;
 import app.matchdetails.ui.MatchDetailsScorecardFragment;
+import app.matchdetails.ui.InfoRefreshListener;
 import app.matchdetails.ui.ScorecardRefreshListener;
-import app.matchdetails.ui.ScorecardRefreshListener2;
 import app.tasks.DeferredTask;
 import app.ui.BaseActivity;
 import app.ui.BaseFragment;
@@ -84,12 +84,12 @@ public final class ActionRunnable implements Runnable {
             }
             case 6: {
                 MatchDetailsInfoFragment fragment = (MatchDetailsInfoFragment) this.target;
-                ((MatchDetailsActivity) fragment.activity).fetchMatchDetails(false, new ScorecardRefreshListener(fragment, 2));
+                ((MatchDetailsActivity) fragment.activity).fetchMatchDetails(false, new InfoRefreshListener(fragment, 2));
                 return;
             }
             case 7: {
                 MatchDetailsScorecardFragment fragment = (MatchDetailsScorecardFragment) this.target;
-                ((MatchDetailsActivity) fragment.activity).fetchMatchDetails(false, new ScorecardRefreshListener2(fragment, 2));
+                ((MatchDetailsActivity) fragment.activity).fetchMatchDetails(false, new ScorecardRefreshListener(fragment, 2));
                 return;
             }
             case 8: {

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.prefs.AppPreferences;
-import core.ClickActionManager;
+import core.BaseApplication;
 import locale.LocaleUtils;
 import server.StubServer;
 
@@ -53,7 +53,7 @@ public class ContentScreensTest {
         server = AppLauncher.startServer();
         AppPreferences.instance = null;
         ApplicationClass.getPreferenceManager().putString("LanguageCode", "en");
-        LocaleUtils.setLocale(ClickActionManager.locales.get(0));
+        LocaleUtils.setLocale(BaseApplication.locales.get(0));
     }
 
     private static Activity open(Class<? extends Activity> screen, Intent intent) throws Exception {

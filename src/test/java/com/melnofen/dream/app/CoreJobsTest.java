@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 
 import app.prefs.AppPreferences;
 import app.ui2.AdManager;
-import core.ClickActionManager;
+import core.BaseApplication;
 import locale.LocaleUtils;
 
 /** The jobs of the app's start, run from the launcher activity as a user would. */
@@ -51,7 +51,7 @@ public class CoreJobsTest {
         // A new process: the app's singletons of an earlier test belong to an earlier Application.
         AppPreferences.instance = null;
         AdManager.instance = null;
-        LocaleUtils.setLocale(ClickActionManager.locales.get(0));
+        LocaleUtils.setLocale(BaseApplication.locales.get(0));
         AppLauncher.startServer();
     }
 

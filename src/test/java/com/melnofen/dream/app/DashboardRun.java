@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.prefs.AppPreferences;
 import app.ui2.AdManager;
-import core.ClickActionManager;
+import core.BaseApplication;
 import locale.LocaleUtils;
 
 /** The dashboard tests' steps: the app started as a first-time user does, and taps that settle the app. */
@@ -23,7 +23,7 @@ final class DashboardRun {
     static DashboardActivity open() throws Exception {
         AppPreferences.instance = null;
         AdManager.instance = null;
-        LocaleUtils.setLocale(ClickActionManager.locales.get(0));
+        LocaleUtils.setLocale(BaseApplication.locales.get(0));
         AppLauncher.startServer();
         AppLauncher.launchApp();
         AppLauncher.settle();

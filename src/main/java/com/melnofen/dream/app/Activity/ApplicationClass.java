@@ -32,7 +32,7 @@ import app.content.MatchRepository;
 import app.content.ContentRepository;
 import app.content.ContentApi;
 
-import core.ClickActionManager;
+import core.BaseApplication;
 
 import ui.AppUiConfig;
 import ui.PreferenceKeys;
@@ -48,7 +48,7 @@ import app.prefs.AppPreferences;
 
 import retrofit2.Retrofit;
 
-public class ApplicationClass extends ClickActionManager {
+public class ApplicationClass extends BaseApplication {
     public static DataStore dataStore;
     public static BillingClient billingClient;
     public static BillingResult billingResult;
@@ -111,13 +111,13 @@ public class ApplicationClass extends ClickActionManager {
 
     public static synchronized MatchRepository getApiRepository() {
         if (matchRepository == null)
-            matchRepository = new MatchRepository(ClickActionManager.instance);
+            matchRepository = new MatchRepository(BaseApplication.instance);
         return matchRepository;
     }
 
     public static void initBillingClient(final BillingCallback billingCallback) {
         if (billingCallback == null) {
-            ClickActionManager context = ClickActionManager.getInstance();
+            BaseApplication context = BaseApplication.getInstance();
             PurchasesUpdatedListener purchasesListener = new PurchasesUpdatedListener() {
                 @Override
                 public void onPurchasesUpdated(BillingResult result, List<Purchase> list) {
@@ -141,7 +141,7 @@ public class ApplicationClass extends ClickActionManager {
             });
             return;
         }
-        ClickActionManager context = ClickActionManager.getInstance();
+        BaseApplication context = BaseApplication.getInstance();
         // Acknowledges each new subscription purchase.
         PurchasesUpdatedListener purchasesListener = new PurchasesUpdatedListener() {
             @Override
@@ -214,7 +214,7 @@ public class ApplicationClass extends ClickActionManager {
     }
 
     public static synchronized AppPreferences getPreferenceManager() {
-        ClickActionManager application = ClickActionManager.instance;
+        BaseApplication application = BaseApplication.instance;
         if (AppPreferences.instance == null) {
             AppPreferences.instance = new AppPreferences(application);
         }

@@ -39,7 +39,7 @@ import app.ui.actions.SplashConfigCallback;
 
 import app.network.ApiClient;
 import locale.LocaleUtils;
-import core.ClickActionManager;
+import core.BaseApplication;
 import app.prefs.AppPreferences;
 
 public class SplashActivity extends BaseActivity {
@@ -103,7 +103,7 @@ public class SplashActivity extends BaseActivity {
                 getContentResolver(), "android_id");
         ApplicationClass.getPreferenceManager().setDeviceId(string);
         ApplicationClass.getPreferenceManager().getSharedPreferences().edit().putBoolean("UserJsonViewercom.google.androd.gns.appiad", false).apply();
-        LocaleUtils.setLocale(ClickActionManager.locales.get(ApplicationClass.getPreferenceManager().getLanguageCode().equalsIgnoreCase("hi")?1:0));
+        LocaleUtils.setLocale(BaseApplication.locales.get(ApplicationClass.getPreferenceManager().getLanguageCode().equalsIgnoreCase("hi")?1:0));
     }
 
     @Override
@@ -119,7 +119,7 @@ public class SplashActivity extends BaseActivity {
                     AppPreferences preferences = ApplicationClass.getPreferenceManager();
                     Objects.requireNonNull(PreferenceKeys.getInstance());
                     preferences.putString("LanguageCode", s);
-                    LocaleUtils.setLocale(ClickActionManager.locales.get(s.equalsIgnoreCase("hi")?1:0));
+                    LocaleUtils.setLocale(BaseApplication.locales.get(s.equalsIgnoreCase("hi")?1:0));
                     startActivity(new Intent(context, DashboardActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     finish();
                 }

@@ -20,7 +20,7 @@ import callbacks.ContactUsAdListener;
 import app.content.AppFeedbackCallback;
 import app.content.ContactUsErrorCallback;
 import app.content.ContentRepository;
-import core.ClickActionManager;
+import core.BaseApplication;
 import retrofit2.Call;
 import app.callback.TypeReference;
 import app.network.ApiClient;
@@ -118,7 +118,7 @@ public class ContactUsActivity extends BaseActivity {
             // The query is sent as typed. Trimming applies only to the length check above.
             AppFeedback appFeedback = new AppFeedback(
                     getTextOrEmpty(queryInput),
-                    ClickActionManager.getDeviceId(activity),
+                    BaseApplication.getDeviceId(activity),
                     getTextOrEmpty(emailInput));
             TypeReference<AppFeedback> typeReference = new ContactUsActivityCallback(this) {
             };

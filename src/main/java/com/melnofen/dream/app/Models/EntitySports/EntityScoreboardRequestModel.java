@@ -8,12 +8,12 @@ public class EntityScoreboardRequestModel implements Serializable
 {
     @SerializedName(value = "response")
     private
-    EntityMatchDetailsModel matchModel;
+    EntityScoreboardModel matchModel;
     
     /**
      * Null when the reply has no "response" object.
      */
-    public EntityMatchDetailsModel getMatchModel()
+    public EntityScoreboardModel getMatchModel()
     {
         return matchModel;
     }

@@ -6,10 +6,10 @@ import app.callback.DashboardCallback;
 /**
  * A successful token fetch only triggers tokenCallback.onRetry; the token itself is not passed on.
  */
-public class TokenCallback2 implements DashboardCallback<EntityTokenModel> {
+public class TokenRetryCallback implements DashboardCallback<EntityTokenModel> {
     public final MatchRepository.RetryCallback tokenCallback;
 
-    public TokenCallback2(MatchRepository matchRepository, MatchRepository.RetryCallback tokenCallback) {
+    public TokenRetryCallback(MatchRepository matchRepository, MatchRepository.RetryCallback tokenCallback) {
         this.tokenCallback=tokenCallback;
     }
 

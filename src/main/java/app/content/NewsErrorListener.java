@@ -7,10 +7,10 @@ import app.network.ApiClient;
  * Each error kind shows a fixed message. The boolean passed to showError decides whether a retry
  * is offered.
  */
-public class ChannelErrorListenerAlt implements ApiClient.NetworkErrorListener {
+public class NewsErrorListener implements ApiClient.NetworkErrorListener {
     private final DashboardCallback callback;
 
-    public ChannelErrorListenerAlt(ContentRepository repository, DashboardCallback callback) {
+    public NewsErrorListener(ContentRepository repository, DashboardCallback callback) {
         this.callback = callback;
     }
 

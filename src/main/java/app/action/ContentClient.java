@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * The content server's REST client, built once on the content base URL.
  */
-public class ClickActionManager {
+public class ContentClient {
     private static Retrofit instance;
 
     public static synchronized Retrofit getInstance() {

@@ -4,16 +4,16 @@ import java.io.Serializable;
 
 import com.google.gson.annotations.SerializedName;
 
-public class EntityScoreboardRequest2Model implements Serializable
+public class EntityMatchDetailsRequestModel implements Serializable
 {
     @SerializedName(value = "response")
     private
-    EntityScoreboardModel matchModel;
+    EntityMatchDetailsModel matchModel;
     
     /**
      * Null when the reply has no "response" object.
      */
-    public EntityScoreboardModel getMatchModel()
+    public EntityMatchDetailsModel getMatchModel()
     {
         return matchModel;
     }

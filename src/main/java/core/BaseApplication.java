@@ -9,11 +9,11 @@ import java.util.List;
 import java.util.Locale;
 
 // Application base: keeps the running instance and the app's languages (index 0 English, 1 Hindi).
-public class ClickActionManager extends Application {
-    public static ClickActionManager instance;
+public class BaseApplication extends Application {
+    public static BaseApplication instance;
     public static final List<Locale> locales = Arrays.asList(new Locale("en"), new Locale("hi"));
 
-    public static ClickActionManager getInstance() {
+    public static BaseApplication getInstance() {
         return instance;
     }
 
