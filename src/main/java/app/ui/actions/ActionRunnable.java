@@ -2,6 +2,7 @@ package app.ui.actions;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.melnofen.dream.app.Activity.LoginModule.SplashActivity;
 import com.melnofen.dream.app.Activity.UserModule.Dashboard.DashboardActivity;
@@ -63,11 +64,10 @@ public final class ActionRunnable implements Runnable {
             }
             case 3: {
                 DashboardPredictionsFragment fragment = (DashboardPredictionsFragment) this.target;
-                // 0 is View.VISIBLE and 8 is View.GONE: show the data, hide the shimmer
-                // placeholder and the empty-state layout.
-                fragment.dataLayout.setVisibility(0);
-                fragment.shimmerLayout.setVisibility(8);
-                fragment.noDataLayout.setVisibility(8);
+                // Show the data, hide the shimmer placeholder and the empty-state layout.
+                fragment.dataLayout.setVisibility(View.VISIBLE);
+                fragment.shimmerLayout.setVisibility(View.GONE);
+                fragment.noDataLayout.setVisibility(View.GONE);
                 return;
             }
             case 4: {

@@ -29,8 +29,8 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 
 import app.content.GenericErrorCallback;
-import content.FailureCallback;
-import content.CategoryLoader;
+import content.ConfigResponseListener;
+import content.ConfigCallback;
 import app.content.ContentRepository;
 
 import app.ui.actions.ActionRunnable;
@@ -50,8 +50,7 @@ public class SplashActivity extends BaseActivity {
     public InstallStateUpdatedListener installStateListener = new InstallStateUpdatedListener() {
 
         @Override
-        public void onStateUpdate(InstallState obj) {
-            InstallState installState = (InstallState) obj;
+        public void onStateUpdate(InstallState installState) {
             if (installState.installStatus() == 11) {
                 showMessage("Update downloaded");
                 appUpdateManager.completeUpdate();
@@ -165,8 +164,8 @@ public class SplashActivity extends BaseActivity {
         ContentRepository contentRepository = ApplicationClass.getMainRepository();
         Activity currentActivity = this.activity;
         SplashConfigCallback configCallback = new SplashConfigCallback(this);
-        CategoryLoader loader = new CategoryLoader(contentRepository, configCallback);
-        ApiClient.getInstance().request(null, currentActivity, contentRepository.api.getAppConfig(), 11, new GenericErrorCallback(contentRepository, loader), new FailureCallback(contentRepository, loader));
+        ConfigCallback loader = new ConfigCallback(contentRepository, configCallback);
+        ApiClient.getInstance().request(null, currentActivity, contentRepository.api.getAppConfig(), 11, new GenericErrorCallback(contentRepository, loader), new ConfigResponseListener(contentRepository, loader));
     }
 
     @Override

@@ -7,10 +7,10 @@ import app.network.ApiClient.ResponseListener;
 /**
  * Passes the config response on to its callback; an empty or failed response asks for a retry.
  */
-public class FailureCallback implements ResponseListener {
+public class ConfigResponseListener implements ResponseListener {
     public final DashboardCallback callback;
 
-    public FailureCallback(ContentRepository contentRepository, DashboardCallback callback) {
+    public ConfigResponseListener(ContentRepository contentRepository, DashboardCallback callback) {
         this.callback = callback;
     }
 

@@ -6,10 +6,10 @@ import app.content.ContentRepository;
 /**
  * Hands the config request's result on to the splash screen's callback.
  */
-public class CategoryLoader implements DashboardCallback<Object> {
+public class ConfigCallback implements DashboardCallback<Object> {
     public final DashboardCallback callback;
 
-    public CategoryLoader(ContentRepository contentRepository, DashboardCallback callback) {
+    public ConfigCallback(ContentRepository contentRepository, DashboardCallback callback) {
         this.callback = callback;
     }
 
