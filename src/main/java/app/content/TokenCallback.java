@@ -5,9 +5,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import app.prefs.AppPreferences;
-import app.storage.Preferences;
-import app.ui.DimensionUtils;
-import com.melnofen.dream.app.Activity.ApplicationClass;
 import com.melnofen.dream.app.Models.EntitySports.EntityTokenRequestModel;
 
 /**
@@ -29,12 +26,9 @@ public class TokenCallback implements Callback<EntityTokenRequestModel> {
             callback.onError("Seems like communication channels are slow.\nPlease try again in a while", false);
             return;
         }
-        ApplicationClass.getPreferenceManager();
         String token = response.body().getDataModel().getToken();
-        Preferences preferences = AppPreferences.store;
-        DimensionUtils.getInstance();
         // A null token is written as an empty string, so "Token" never holds null.
-        preferences.putString("Token", token == null ? "" : token);
+        AppPreferences.store.putString("Token", token == null ? "" : token);
         callback.onSuccess(response.body().getDataModel());
     }
 

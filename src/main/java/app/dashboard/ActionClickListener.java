@@ -8,7 +8,6 @@ import app.feed.NewsAdapter;
 import app.feed.NotificationAdapter;
 import app.feed.StoryListAdapter;
 import app.ui.BaseActivity;
-import app.ui.DimensionUtils;
 import app.ui.actions.CategoryClickListener;
 import app.ui2.AdManager;
 import tasks.AsyncTaskHost;
@@ -145,7 +144,6 @@ public final class ActionClickListener implements ActionCallback, AsyncTaskHost.
             case 8: {
                 NotificationAdapter notificationAdapter = (NotificationAdapter)this.first;
                 OneSignalNotificationModel oneSignalNotificationModel = (OneSignalNotificationModel)this.second;
-                DimensionUtils.getInstance();
                 String string = oneSignalNotificationModel.getData();
                 // A switch on a null String throws, so null is mapped to empty first. Empty
                 // matches no case, so nothing opens.

@@ -116,7 +116,6 @@ public class StoryListActivity extends BaseActivity {
                     // this is the anonymous DashboardCallback, not the activity.
                     ArrayList arrayList = ListCopier.copyList(storyArray);
 
-                    ApplicationClass.getPreferenceManager();
                     //load list
                     StoryListAdapter storyListAdapter = new StoryListAdapter(context, arrayList, new CategoryClickListener(this));
                     // Each successful load sets a new adapter, replacing the previous one.

@@ -210,7 +210,6 @@ public class MatchListActivity extends BaseActivity {
             ArrayList<Object> matchList = ListCopier.copyList(matches);
             ArrayList<Long> possibleTeamIdList = new ArrayList<>();
 
-            ApplicationClass.getPreferenceManager();
             MatchAdapter matchAdapter = new MatchAdapter(activity.context, true, matchList, new ActivityCallback(activity, 3));
             activity.recyclerView.setAdapter(matchAdapter);
             activity.noDataTextLayout.setVisibility(View.GONE);
