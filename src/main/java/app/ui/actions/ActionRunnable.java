@@ -44,7 +44,7 @@ public final class ActionRunnable implements Runnable {
             case 0: {
                 SplashActivity splash = (SplashActivity) this.target;
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                splash.startActivity(new Intent(splash.context, DashboardActivity.class).setFlags(268468224));
+                splash.startActivity(new Intent(splash.context, DashboardActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 // Finish after startActivity so the splash does not stay open behind the
                 // dashboard.
                 splash.finish();
