@@ -1,14 +1,15 @@
 package app.fonts;
 
-import app.resources.FontCallbacks;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 import app.typeface.FontProvider;
 
 public class FontErrorRunnable implements Runnable {
 
     public final int errorCode;
-    public final ResultHolder holder;
+    public final FontRequestCallback holder;
 
-    public FontErrorRunnable(FontCallbackHandler handler, ResultHolder holder, int errorCode) {
+    public FontErrorRunnable(FontCallbackHandler handler, FontRequestCallback holder, int errorCode) {
         this.holder = holder;
         this.errorCode = errorCode;
     }
@@ -16,7 +17,7 @@ public class FontErrorRunnable implements Runnable {
     @Override
     public void run() {
         // Same cast as the success path; with no callback set, the error code is dropped.
-        FontCallbacks.FontCallback callback = ((FontProvider.CallbackAdapter) holder).fontCallback;
+        FontCallback callback = ((FontProvider.CallbackAdapter) holder).fontCallback;
         if (callback != null) {
             callback.onFontRetrievalFailed(errorCode);
         }

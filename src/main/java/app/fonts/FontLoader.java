@@ -15,14 +15,17 @@ import java.util.concurrent.TimeUnit;
 import androidx.collection.LruCache;
 import androidx.collection.SimpleArrayMap;
 import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.provider.FontsContractCompat.FontFamilyResult;
+import androidx.core.provider.FontsContractCompat.FontInfo;
+import androidx.core.util.Consumer;
 import app.typeface.FontProvider;
-import app.util.CallbackWrapper;
 
 public class FontLoader {
 
     public final static ExecutorService executor;
     public static final Object lock = new Object();
-    public static final SimpleArrayMap<String, ArrayList<CallbackWrapper<FontResult>>> pendingCallbacks;
+    public static final SimpleArrayMap<String, ArrayList<Consumer<FontResult>>> pendingCallbacks;
     /**
      * Capacity 16, keyed by the caller's cacheKey.
      */
@@ -48,20 +51,20 @@ public class FontLoader {
 
         FontFamilyResult result;
         try {
-            result = FontFamilyResolver.resolveFamily(context, request, null);
+            result = FontsContractCompat.fetchFonts(context, null, request);
         } catch (PackageManager.NameNotFoundException e) {
             return new FontResult(-1);
         }
         // Status 0 without fonts gives 1; otherwise the first non-zero font result wins, negative ones become -3.
         int resultCode;
-        if (result.statusCode == 0) {
-            FontFile[] inner = result.fonts;
+        if (result.getStatusCode() == 0) {
+            FontInfo[] inner = result.getFonts();
             if (inner == null || inner.length == 0) {
                 resultCode = 1;
             } else {
                 resultCode = 0;
-                for (FontFile font : inner) {
-                    int r = font.resultCode;
+                for (FontInfo font : inner) {
+                    int r = font.getResultCode();
                     if (r != 0) {
                         if (r < 0) {
                             resultCode = -3;
@@ -75,7 +78,7 @@ public class FontLoader {
         } else {
             resultCode = -3;
             // Status 1 maps to -2; every other non-zero status keeps -3.
-            if (result.statusCode == 1) {
+            if (result.getStatusCode() == 1) {
                 resultCode = -2;
             }
         }
@@ -83,7 +86,7 @@ public class FontLoader {
         if (resultCode != 0) {
             return new FontResult(resultCode);
         }
-        Typeface t = FontProvider.familyCache.getTypeface(context, null, result.fonts, style);
+        Typeface t = FontProvider.familyCache.getTypeface(context, null, result.getFonts(), style);
         if (t != null) {
             typefaceCache.put(cacheKey, t);
             return new FontResult(t);

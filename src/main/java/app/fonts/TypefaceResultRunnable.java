@@ -2,14 +2,15 @@ package app.fonts;
 
 import android.graphics.Typeface;
 
-import app.resources.FontCallbacks;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 import app.typeface.FontProvider;
 
 public class TypefaceResultRunnable implements Runnable {
-    public final ResultHolder holder;
+    public final FontRequestCallback holder;
     public final Typeface typeface;
 
-    public TypefaceResultRunnable(FontCallbackHandler handler, ResultHolder holder, Typeface typeface) {
+    public TypefaceResultRunnable(FontCallbackHandler handler, FontRequestCallback holder, Typeface typeface) {
         this.holder = holder;
         this.typeface = typeface;
     }
@@ -18,7 +19,7 @@ public class TypefaceResultRunnable implements Runnable {
     public void run() {
         // The holder must be a FontProvider.CallbackAdapter or this cast throws; with no callback
         // set, the typeface is dropped.
-        FontCallbacks.FontCallback callback = ((FontProvider.CallbackAdapter) holder).fontCallback;
+        FontCallback callback = ((FontProvider.CallbackAdapter) holder).fontCallback;
         if (callback != null) {
             callback.onFontRetrieved(typeface);
         }
