@@ -2,12 +2,12 @@
 // set once, and the handler waiting for it.
 package app.components;
 
-import app.deferred.PendingValue;
-import app.providers.ValueSupplier;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 public class ProviderHolder {
-    public static final ValueSupplier UNSET = () -> null;
+    public static final Provider UNSET = () -> null;
 
-    public ValueSupplier supplier = UNSET;
-    public PendingValue pending;
+    public Provider supplier = UNSET;
+    public Deferred.DeferredHandler pending;
 }

@@ -5,9 +5,9 @@ package app.components;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.providers.ValueSupplier;
+import com.google.firebase.inject.Provider;
 
 public class SetHolder {
     public Set<Object> values;
-    public final Set<ValueSupplier> suppliers = new HashSet<>();
+    public final Set<Provider> suppliers = new HashSet<>();
 }

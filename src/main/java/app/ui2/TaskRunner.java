@@ -8,14 +8,14 @@ import android.content.Context;
 import com.melnofen.dream.app.Models.RestApi.DashboardParentModel;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.nijomeetech.core_android_framework.NetworkCalls.NetworkReceiver;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import app.components.ProviderHolder;
 import app.components.SetHolder;
 import app.callback.DashboardCallback;
-import app.deferred.PendingValue;
-import app.events.Event;
-import app.events.EventListener;
-import app.providers.ValueSupplier;
 import app.ui.BaseActivity;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class TaskRunner implements Runnable {
         this.payload = selectedArrayList;
     }
 
-    public TaskRunner(ProviderHolder holder, ValueSupplier supplier) {
+    public TaskRunner(ProviderHolder holder, Provider supplier) {
         this.kind = 4;
         this.target = holder;
         this.payload = supplier;
@@ -56,7 +56,7 @@ public final class TaskRunner implements Runnable {
         this.payload = event;
     }
 
-    public TaskRunner(SetHolder holder, ValueSupplier supplier) {
+    public TaskRunner(SetHolder holder, Provider supplier) {
         this.kind = 5;
         this.target = holder;
         this.payload = supplier;
@@ -86,13 +86,13 @@ public final class TaskRunner implements Runnable {
                 return;
             case 4: {
                 ProviderHolder holder = (ProviderHolder) this.target;
-                ValueSupplier supplier = (ValueSupplier) this.payload;
+                Provider supplier = (Provider) this.payload;
                 // A supplier may be provided only once. A second call throws before any state
                 // changes.
                 if (holder.supplier != ProviderHolder.UNSET) {
                     throw new IllegalStateException("provide() can be called only once.");
                 }
-                PendingValue pending;
+                Deferred.DeferredHandler pending;
                 // The pending value is taken and cleared, and the supplier is stored, under the
                 // holder's lock as one step.
                 synchronized (holder) {
@@ -108,7 +108,7 @@ public final class TaskRunner implements Runnable {
             }
             case 5: {
                 SetHolder holder = (SetHolder) this.target;
-                ValueSupplier supplier = (ValueSupplier) this.payload;
+                Provider supplier = (Provider) this.payload;
                 synchronized (holder) {
                     // before the values exist the supplier itself is queued, afterwards its value is added
                     if (holder.values == null) {
@@ -122,7 +122,7 @@ public final class TaskRunner implements Runnable {
             }
             case 6: {
                 Map.Entry target = (Map.Entry) this.target;
-                ((EventListener) target.getKey()).onEvent((Event) this.payload);
+                ((EventHandler) target.getKey()).handle((Event) this.payload);
                 return;
             }
             // Kind 7. The offline dialog appears only when there is no connection and the activity
