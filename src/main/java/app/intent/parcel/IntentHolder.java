@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelwriter.ParcelWriter;
-import safeparcel.SafeParcelBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable wrapper around one Intent, written as field 1 of a safe-parcel object and read back
  * by IntentHolderCreator.
  */
-public final class IntentHolder extends SafeParcelBase {
+public final class IntentHolder extends AbstractSafeParcelable {
     public static final Parcelable.Creator<IntentHolder> CREATOR = new IntentHolderCreator();
 
     public Intent intent;
@@ -22,11 +22,11 @@ public final class IntentHolder extends SafeParcelBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        // The position returned by beginObject must be passed to endObject so the same object gets
+        // The position returned by beginObjectHeader must be passed to finishObjectHeader so the same object gets
         // closed.
-        int j = ParcelWriter.beginObject(parcel, 20293);
+        int j = SafeParcelWriter.beginObjectHeader(parcel);
         // Field id 1 must match the id that IntentHolderCreator reads the intent from.
-        ParcelWriter.writeParcelable(parcel, 1, intent, i, false);
-        ParcelWriter.endObject(parcel, j);
+        SafeParcelWriter.writeParcelable(parcel, 1, intent, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, j);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class IntentHolderCreator implements Parcelable.Creator<IntentHolder> {
 
@@ -12,19 +12,19 @@ public final class IntentHolderCreator implements Parcelable.Creator<IntentHolde
     public final IntentHolder createFromParcel(Parcel parcel) {
         // m is the position where this object's fields end. Fields are read until the parcel
         // reaches it.
-        int m = ParcelReader.readHeader(parcel);
+        int m = SafeParcelReader.validateObjectHeader(parcel);
         // Stays null if no field 1 is present, so the holder can carry a null intent.
         Intent intent = null;
         while (parcel.dataPosition() < m) {
             int k = parcel.readInt();
             // Field 1 holds the wrapped intent; any other field is skipped
             if ((65535 & k) != 1) {
-                ParcelReader.skipField(parcel, k);
+                SafeParcelReader.skipUnknownField(parcel, k);
             } else {
-                intent = ParcelReader.readParcelable(parcel, k, Intent.CREATOR);
+                intent = SafeParcelReader.createParcelable(parcel, k, Intent.CREATOR);
             }
         }
-        ParcelReader.checkEnd(parcel, m);
+        SafeParcelReader.ensureAtEnd(parcel, m);
         return new IntentHolder(intent);
     }
 
