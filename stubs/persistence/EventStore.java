@@ -1,15 +1,15 @@
-// Stand-in for a transport-runtime internal (SQLiteEventStore) that R8 merged into BoundAction (kinds 2-4): the event
-// database, its size limits and the work run on a database or cursor (EventListener).
+// Stand-in for a transport-runtime internal (SQLiteEventStore) that R8 merged into BoundAction (kinds 3-4): the event
+// database, its size limits and the work run on a database or cursor (EventListener); the members read here are
+// private or package-private in the real class.
 package persistence;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import encoding.EncodingName;
-import transport.FeedItem;
-import transport.TransportEvent;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.TransportContext;
 
 public abstract class EventStore {
-    public static final EncodingName DEFAULT_ENCODING = new EncodingName("proto");
+    public static final Encoding DEFAULT_ENCODING = Encoding.of("proto");
 
     public interface EventListener {
         Object run(Object database);
@@ -25,7 +25,5 @@ public abstract class EventStore {
 
     public abstract SQLiteDatabase getDb();
 
-    public abstract Long findContextId(SQLiteDatabase db, FeedItem context);
-
-    public abstract void persist(FeedItem context, TransportEvent event);
+    public abstract Long findContextId(SQLiteDatabase db, TransportContext context);
 }

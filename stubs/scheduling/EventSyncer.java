@@ -1,15 +1,11 @@
 // Stand-in for a transport-runtime internal (DefaultScheduler) that R8 merged into BoundAction (kind 2): stores an
-// event, then has its context uploaded.
+// event, then has its context uploaded. Its event store and work scheduler are private fields in the real class.
 package scheduling;
 
-import persistence.EventStore;
-import transport.FeedItem;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 public class EventSyncer {
-    public interface Scheduler {
-        void schedule(FeedItem context, int attemptNumber);
-    }
-
     public EventStore store;
-    public Scheduler scheduler;
+    public WorkScheduler scheduler;
 }

@@ -1,10 +1,13 @@
-// Stand-in for a transport-runtime internal (AutoValue_EventInternal and its Builder) that R8 merged into BoundAction
-// (kind 4): an event rebuilt from its stored row.
+// Stand-in for a transport-runtime internal (AutoValue_EventInternal and its Builder, both package-private) that R8
+// merged into BoundAction (kind 4): an event rebuilt from its stored row.
 package transport;
+
+import com.google.android.datatransport.runtime.EncodedPayload;
+import com.google.android.datatransport.runtime.EventInternal;
 
 import java.util.Map;
 
-public final class EventRecord extends TransportEvent {
+public final class EventRecord extends EventInternal {
     private final Builder values;
 
     private EventRecord(Builder values) {
@@ -22,7 +25,7 @@ public final class EventRecord extends TransportEvent {
     }
 
     @Override
-    public EventPayload getPayload() {
+    public EncodedPayload getEncodedPayload() {
         return values.payload;
     }
 
@@ -37,7 +40,7 @@ public final class EventRecord extends TransportEvent {
     }
 
     @Override
-    public Map<String, String> getMetadata() {
+    protected Map<String, String> getAutoMetadata() {
         return values.metadata;
     }
 
@@ -45,7 +48,7 @@ public final class EventRecord extends TransportEvent {
         public Map<String, String> metadata;
         public Integer code;
         private String transportName;
-        private EventPayload payload;
+        private EncodedPayload payload;
         private long eventMillis;
         private long uptimeMillis;
 
@@ -64,7 +67,7 @@ public final class EventRecord extends TransportEvent {
             return this;
         }
 
-        public Builder setPayload(EventPayload payload) {
+        public Builder setEncodedPayload(EncodedPayload payload) {
             this.payload = payload;
             return this;
         }

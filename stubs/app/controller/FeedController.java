@@ -1,11 +1,12 @@
-// Stand-in for a transport-runtime internal (Uploader) that R8 merged into VideoClickAction: its work scheduler.
+// Stand-in for a transport-runtime internal (Uploader) that R8 merged into VideoClickAction: its work scheduler (a
+// private field in the real class).
 package app.controller;
 
-import app.model.FeedItem;
+import com.google.android.datatransport.runtime.TransportContext;
 
 public class FeedController {
     public interface Listener {
-        void onItemSelected(FeedItem item, int attemptNumber);
+        void onItemSelected(TransportContext item, int attemptNumber);
     }
 
     public Listener listener;

@@ -3,6 +3,9 @@ package app.dashboard;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
 import app.callbacks.ActionCallback;
 import app.feed.NewsAdapter;
 import app.feed.NotificationAdapter;
@@ -34,7 +37,7 @@ import com.melnofen.dream.app.Models.RestApi.VideoModel;
  * types first and second must hold. Calling a method with a kind it does not handle fails at a
  * cast.
  */
-public final class ActionClickListener implements ActionCallback, AsyncTaskHost.Observer, g4.b_2.a_2
+public final class ActionClickListener implements ActionCallback, AsyncTaskHost.Observer, SynchronizationGuard.CriticalSection<Object>
 {
     public final int kind;
     public final Object first;
@@ -106,7 +109,7 @@ public final class ActionClickListener implements ActionCallback, AsyncTaskHost.
         this.second = languageChangeListener;
     }
 
-    public ActionClickListener(e4.e_2 source, a4.i_2 item) {
+    public ActionClickListener(e4.e_2 source, TransportContext item) {
         this.kind = 10;
         this.first = source;
         this.second = item;
@@ -116,9 +119,9 @@ public final class ActionClickListener implements ActionCallback, AsyncTaskHost.
      * Valid only for kind 10, whose fields hold the source and the item.
      */
     @Override
-    public Object c() {
+    public Object execute() {
         e4.e_2 source = (e4.e_2)this.first;
-        a4.i_2 item = (a4.i_2)this.second;
+        TransportContext item = (TransportContext)this.second;
         return source.c.O(item);
     }
 

@@ -13,20 +13,21 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.callbacks.ActionCallback;
 import core.BaseApplication;
-import encoding.EncodingName;
 import tasks.AsyncTaskHost;
 import locale.LocaleUtils;
-import mapping.PriorityMapper;
 import matches.MatchListHost;
 import persistence.EventStore;
-import persistence.StoredEvent;
 import scheduling.EventSyncer;
-import sync.DatabaseOps;
-import transport.EventPayload;
 import transport.EventRecord;
-import transport.FeedItem;
-import transport.TransportEvent;
 import app.ui.BaseActivity;
+
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.EncodedPayload;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 import com.melnofen.dream.app.Activity.UserModule.MatchDetails.MatchDetailsActivity;
 import com.melnofen.dream.app.Models.EntitySports.EntityMatchDetailsModel;
@@ -41,7 +42,7 @@ import java.util.Map;
 
 /** Several small callbacks in one class; kind selects which one an instance stands for. */
 public final class BoundAction
-        implements ActionCallback, DatabaseOps.Listener,
+        implements ActionCallback, SynchronizationGuard.CriticalSection<Object>,
         EventStore.EventListener, AsyncTaskHost.Observer {
 
     /**
@@ -72,21 +73,21 @@ public final class BoundAction
     }
 
     public BoundAction(EventSyncer destination,
-                       FeedItem sourceContext, TransportEvent event) {
+                       TransportContext sourceContext, EventInternal event) {
         this.kind = 2;
         this.owner = destination;
         this.data = sourceContext;
         this.extra = event;
     }
 
-    public BoundAction(EventStore store, FeedItem context, TransportEvent event) {
+    public BoundAction(EventStore store, TransportContext context, EventInternal event) {
         this.kind = 3;
         this.owner = store;
         this.data = context;
         this.extra = event;
     }
 
-    public BoundAction(EventStore store, List out, FeedItem context) {
+    public BoundAction(EventStore store, List out, TransportContext context) {
         this.kind = 4;
         this.owner = store;
         this.data = out;
@@ -128,10 +129,10 @@ public final class BoundAction
      * result is always null.
      */
     @Override
-    public Object persistAndNotify() {
+    public Object execute() {
         EventSyncer me = (EventSyncer) owner;
-        FeedItem sourceContext = (FeedItem) data;
-        TransportEvent event = (TransportEvent) extra;
+        TransportContext sourceContext = (TransportContext) data;
+        EventInternal event = (EventInternal) extra;
         me.store.persist(sourceContext, event);
         me.scheduler.schedule(sourceContext, 1);
         return null;
@@ -146,7 +147,7 @@ public final class BoundAction
             default: {
                 EventStore me = (EventStore) owner;
                 List out = (List) data;
-                FeedItem context = (FeedItem) extra;
+                TransportContext context = (TransportContext) extra;
                 Cursor cursor = (Cursor) database;
                 // Expected column order: 0 id, 1 transport name, 2 event millis, 3 uptime millis,
                 // 4 encoding name, 5 inline payload, 6 code (nullable), 7 inline flag.
@@ -162,13 +163,13 @@ public final class BoundAction
                     if (inline) {
                         String encodingName = cursor.getString(4);
                         // A NULL encoding column falls back to EventStore.DEFAULT_ENCODING.
-                        EncodingName encoding = encodingName == null ? EventStore.DEFAULT_ENCODING : new EncodingName(encodingName);
+                        Encoding encoding = encodingName == null ? EventStore.DEFAULT_ENCODING : Encoding.of(encodingName);
                         byte[] bytes = cursor.getBlob(5);
-                        builder.setPayload(new EventPayload(encoding, bytes));
+                        builder.setEncodedPayload(new EncodedPayload(encoding, bytes));
                     } else {
-                        EncodingName encoding;
+                        Encoding encoding;
                         String encodingName = cursor.getString(4);
-                        encoding = encodingName == null ? EventStore.DEFAULT_ENCODING : new EncodingName(encodingName);
+                        encoding = encodingName == null ? EventStore.DEFAULT_ENCODING : Encoding.of(encodingName);
                         // Large payloads are stored in ordered chunks; join them back together.
                         Cursor c = me.getDb().query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(id)}, null, null, "sequence_num");
                         byte[] bytes;
@@ -196,24 +197,24 @@ public final class BoundAction
                             // throws.
                             c.close();
                         }
-                        builder.setPayload(new EventPayload(encoding, bytes));
+                        builder.setEncodedPayload(new EncodedPayload(encoding, bytes));
                     }
                     // code is set only when the column is not SQL NULL, so a missing code stays
                     // distinct from 0.
                     if (!cursor.isNull(6)) {
                         builder.code = cursor.getInt(6);
                     }
-                    TransportEvent event = builder.build();
-                    // Every StoredEvent from this cursor shares the single context given to the
+                    EventInternal event = builder.build();
+                    // Every PersistedEvent from this cursor shares the single context given to the
                     // constructor.
-                    out.add(new StoredEvent(id, context, event));
+                    out.add(PersistedEvent.create(id, context, event));
                 }
                 return null;
             }
             case 3: {
                 EventStore destination = (EventStore) owner;
-                FeedItem sourceContext = (FeedItem) data;
-                TransportEvent event = (TransportEvent) extra;
+                TransportContext sourceContext = (TransportContext) data;
+                EventInternal event = (EventInternal) extra;
                 SQLiteDatabase db = (SQLiteDatabase) database;
                 // Refuse the write once the database has reached its size limit.
                 long pages = DatabaseUtils.longForQuery(destination.getDb(), "PRAGMA page_count", null) * DatabaseUtils.longForQuery(destination.getDb(), "PRAGMA page_size", null);
@@ -231,7 +232,7 @@ public final class BoundAction
                 } else {
                     ContentValues cv = new ContentValues();
                     cv.put("backend_name", sourceContext.getBackendName());
-                    cv.put("priority", PriorityMapper.toInt(sourceContext.getPriority()));
+                    cv.put("priority", PriorityMapping.toInt(sourceContext.getPriority()));
                     cv.put("next_request_ms", 0);
                     if (sourceContext.getExtras() != null) {
                         cv.put("extras", Base64.encodeToString(sourceContext.getExtras(), 0));
@@ -239,7 +240,7 @@ public final class BoundAction
                     contextId = db.insert("transport_contexts", null, cv);
                 }
                 int maxInline = destination.config.maxInlinePayloadSize();
-                byte[] bytes = event.getPayload().bytes;
+                byte[] bytes = event.getEncodedPayload().getBytes();
                 // A payload exactly maxInline bytes long still counts as inline. Non-inline events
                 // store an empty blob in the payload column.
                 boolean inline = bytes.length <= maxInline;
@@ -248,7 +249,7 @@ public final class BoundAction
                 cv.put("transport_name", event.getTransportName());
                 cv.put("timestamp_ms", event.getEventMillis());
                 cv.put("uptime_ms", event.getUptimeMillis());
-                cv.put("payload_encoding", event.getPayload().encoding.name);
+                cv.put("payload_encoding", event.getEncodedPayload().getEncoding().getName());
                 cv.put("code", event.getCode());
                 cv.put("num_attempts", 0);
                 cv.put("inline", inline);

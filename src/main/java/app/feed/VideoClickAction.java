@@ -3,22 +3,22 @@ package app.feed;
 import android.view.View;
 
 import app.controller.FeedController;
-import app.db.DatabaseOps;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import tasks.AsyncTaskHost;
-import app.model.FeedItem;
+import com.google.android.datatransport.runtime.TransportContext;
 import com.melnofen.dream.app.Models.RestApi.VideoModel;
 
 /**
- * There are two constructors, and each of the two entry points assumes one of them. call() needs
- * the FeedController and FeedItem form. onClickEnabled needs the FeaturedVideosAdapter and
+ * There are two constructors, and each of the two entry points assumes one of them. execute() needs
+ * the FeedController and TransportContext form. onClickEnabled needs the FeaturedVideosAdapter and
  * VideoModel form. Calling the other one throws ClassCastException.
  */
-public final class VideoClickAction implements AsyncTaskHost.Observer, DatabaseOps.Listener {
+public final class VideoClickAction implements AsyncTaskHost.Observer, SynchronizationGuard.CriticalSection<Object> {
 	public final Object owner;
 	public final Object model;
 	public final int index;
 
-	public VideoClickAction(final FeedController owner, final FeedItem model, final int index) {
+	public VideoClickAction(final FeedController owner, final TransportContext model, final int index) {
 		this.owner = owner;
 		this.model = model;
 		this.index = index;
@@ -31,9 +31,9 @@ public final class VideoClickAction implements AsyncTaskHost.Observer, DatabaseO
 	}
 
 	@Override
-	public final Object call() {
+	public final Object execute() {
 		final FeedController feedController = (FeedController)this.owner;
-		final FeedItem feedItem = (FeedItem)this.model;
+		final TransportContext feedItem = (TransportContext)this.model;
 		final int index = this.index;
 		// The index is reported one-based, so position 0 is passed as 1.
 		feedController.listener.onItemSelected(feedItem, index + 1);
