@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import tasks.AsyncTaskHost;
+import tasks.ClickEffect;
 
 // A dialog button: which 0 is the positive button, 1 the negative one.
-public class DialogButtonListener implements AsyncTaskHost.Observer {
+public class DialogButtonListener implements ClickEffect.Observer {
     public final DialogHelperBase.DialogCallback callback;
     public final AlertDialog dialog;
     public final int which;

@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import tasks.AsyncTaskHost;
+import tasks.ClickEffect;
 
 // Click helper: an optional press effect, then the click goes to the observer.
 public class ClickActionManager {
@@ -27,12 +27,12 @@ public class ClickActionManager {
         return new DebugSettings(getAppContext());
     }
 
-    public void setClickListener(View view, boolean withEffect, AsyncTaskHost.Observer observer) {
+    public void setClickListener(View view, boolean withEffect, ClickEffect.Observer observer) {
         setScaledClickListener(view, withEffect, 0, observer);
     }
 
     // scale is how many percent the view shrinks while pressed; 0 gives no press effect.
-    public void setScaledClickListener(View view, boolean withEffect, float scale, AsyncTaskHost.Observer observer) {
+    public void setScaledClickListener(View view, boolean withEffect, float scale, ClickEffect.Observer observer) {
         view.setOnClickListener(v -> {
             if (withEffect && scale > 0) {
                 float pressed = 1f - scale / 100f;

@@ -13,7 +13,7 @@ import app.feed.StoryListAdapter;
 import app.ui.BaseActivity;
 import app.ui.actions.CategoryClickListener;
 import app.ui2.AdManager;
-import tasks.AsyncTaskHost;
+import tasks.ClickEffect;
 import com.melnofen.dream.app.Activity.UserModule.Dashboard.DashboardActivity;
 import com.melnofen.dream.app.Activity.UserModule.MatchDetails.MatchDetailsActivity;
 import com.melnofen.dream.app.Activity.UserModule.MatchDetails.MatchListActivity;
@@ -36,7 +36,7 @@ import com.melnofen.dream.app.Models.RestApi.VideoModel;
  * types first and second must hold. Calling a method with a kind it does not handle fails at a
  * cast.
  */
-public final class ActionClickListener implements ActionCallback, AsyncTaskHost.Observer, SynchronizationGuard.CriticalSection<Object>
+public final class ActionClickListener implements ActionCallback, ClickEffect.Observer, SynchronizationGuard.CriticalSection<Object>
 {
     public final int kind;
     public final Object first;

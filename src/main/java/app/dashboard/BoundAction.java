@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.callbacks.ActionCallback;
 import core.BaseApplication;
-import tasks.AsyncTaskHost;
+import tasks.ClickEffect;
 import locale.LocaleUtils;
 import matches.MatchListHost;
 import persistence.EventStore;
@@ -43,7 +43,7 @@ import java.util.Map;
 /** Several small callbacks in one class; kind selects which one an instance stands for. */
 public final class BoundAction
         implements ActionCallback, SynchronizationGuard.CriticalSection<Object>,
-        EventStore.EventListener, AsyncTaskHost.Observer {
+        EventStore.EventListener, ClickEffect.Observer {
 
     /**
      * kind selects the role and fixes what owner, data and extra hold: 0 match callback, 1 match

@@ -2,14 +2,14 @@ package app.feed;
 
 import android.view.View;
 
-import tasks.AsyncTaskHost;
+import tasks.ClickEffect;
 import com.melnofen.dream.app.Models.RestApi.DashboardModel;
 
 /**
  * Forwards a tapped dashboard item to the adapter's listener. DashboardAdapter passes kind 0, 1 or
  * 2.
  */
-public final class DashboardClickListener implements AsyncTaskHost.Observer {
+public final class DashboardClickListener implements ClickEffect.Observer {
 	public final int kind;
 	public final DashboardAdapter owner;
 	public final DashboardModel dashboard;

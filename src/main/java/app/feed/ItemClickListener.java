@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import tasks.AsyncTaskHost;
+import tasks.ClickEffect;
 import app.ui2.PlayerDetailsDialog;
 import app.video.VideoDetailsBinder;
 import com.melnofen.dream.app.Activity.UserModule.MatchDetails.TeamDetailsActivity.PlayerClickHandler;
@@ -16,7 +16,7 @@ import com.melnofen.dream.app.Models.RestApi.VideoModel;
  * One click observer serves two adapters. kind 0 means owner is a FeaturedVideoAdapter, and kind 1
  * means owner is a PlayerAdapter. The constructor sets kind, so owner always matches it.
  */
-public final class ItemClickListener implements AsyncTaskHost.Observer {
+public final class ItemClickListener implements ClickEffect.Observer {
 	public final int kind;
 	public final Object owner;
 	public final int index;

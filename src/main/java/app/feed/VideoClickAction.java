@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.controller.FeedController;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import tasks.AsyncTaskHost;
+import tasks.ClickEffect;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.melnofen.dream.app.Models.RestApi.VideoModel;
 
@@ -13,7 +13,7 @@ import com.melnofen.dream.app.Models.RestApi.VideoModel;
  * the FeedController and TransportContext form. onClickEnabled needs the FeaturedVideosAdapter and
  * VideoModel form. Calling the other one throws ClassCastException.
  */
-public final class VideoClickAction implements AsyncTaskHost.Observer, SynchronizationGuard.CriticalSection<Object> {
+public final class VideoClickAction implements ClickEffect.Observer, SynchronizationGuard.CriticalSection<Object> {
 	public final Object owner;
 	public final Object model;
 	public final int index;

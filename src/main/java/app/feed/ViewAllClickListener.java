@@ -2,9 +2,9 @@ package app.feed;
 
 import android.view.View;
 
-import tasks.AsyncTaskHost;
+import tasks.ClickEffect;
 
-public final class ViewAllClickListener implements SeriesAdapter.SeriesListener, AsyncTaskHost.Observer {
+public final class ViewAllClickListener implements SeriesAdapter.SeriesListener, ClickEffect.Observer {
 	public final int kind;
 	public final DashboardAdapter owner;
 

@@ -36,7 +36,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melnofen.dream.app.R;
 import com.nijomeetech.core_android_framework.NetworkCalls.NetworkReceiver;
 
-import tasks.AsyncTaskHost;
+import tasks.ClickEffect;
 import locale.LocaleUtils;
 import helpers.ClickActionManager;
 import dialogs.DialogButtonListener;
@@ -52,7 +52,7 @@ import java.util.List;
  */
 public abstract class BaseActivity extends AppCompatActivity
         implements SwipeRefreshLayout.OnRefreshListener, NetworkReceiver.NetworkStateListener,
-        DialogHelperBase.BaseDialogCallback, AsyncTaskHost.Observer
+        DialogHelperBase.BaseDialogCallback, ClickEffect.Observer
 {
 
     public static final int DEFAULT_VALUE = 0;

@@ -18,14 +18,14 @@ import androidx.fragment.app.Fragment;
 import com.melnofen.dream.app.R;
 
 import helpers.ClickActionManager;
-import tasks.AsyncTaskHost;
+import tasks.ClickEffect;
 import dialogs.MessageDialog;
 
 /**
  * Base fragment. onCreateView inflates getLayoutId(), then calls bindViews, creates the progress
  * dialog and finally calls initData.
  */
-public abstract class BaseFragment extends Fragment implements AsyncTaskHost.Observer{
+public abstract class BaseFragment extends Fragment implements ClickEffect.Observer{
     public Context context;
     public Activity activity;
     public ProgressDialog progressDialog;

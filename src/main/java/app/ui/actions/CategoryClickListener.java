@@ -34,12 +34,12 @@ import notifications.NotificationCategoryCallback;
 import stories.StoryListLoadCallback;
 import videos.VideoCategoryCallback;
 import purchase.DashboardBillingCallback;
-import tasks.AsyncTaskHost;
+import tasks.ClickEffect;
 
 import java.util.List;
 
 // Listener of several roles; the constructor used decides which one (kind), as in ActionRunnable.
-public class CategoryClickListener implements ActionCallback, AsyncTaskHost.Observer, OnSuccessListener<AppUpdateInfo>, SkuDetailsResponseListener,
+public class CategoryClickListener implements ActionCallback, ClickEffect.Observer, OnSuccessListener<AppUpdateInfo>, SkuDetailsResponseListener,
         MatchTypeAdapter.OnCategorySelectedListener, YouTubePlayer.OnFullscreenListener, NewsAdapter.OnNewsClickListener,
         MatchAdapter.OnMatchClickListener, LiveMatchAdapter.OnLiveMatchClickListener {
     public final int kind;

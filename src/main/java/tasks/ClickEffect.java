@@ -2,7 +2,7 @@ package tasks;
 
 import android.view.View;
 
-public class AsyncTaskHost {
+public class ClickEffect {
 
     // Gets a click once the click helper's press effect has run.
     public interface Observer {
