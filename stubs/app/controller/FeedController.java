@@ -2,12 +2,8 @@
 // private field in the real class).
 package app.controller;
 
-import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
 public class FeedController {
-    public interface Listener {
-        void onItemSelected(TransportContext item, int attemptNumber);
-    }
-
-    public Listener listener;
+    public WorkScheduler listener;
 }

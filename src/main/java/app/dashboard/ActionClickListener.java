@@ -121,7 +121,7 @@ public final class ActionClickListener implements ActionCallback, ClickEffect.Ob
     public Object execute() {
         e4.e_2 source = (e4.e_2)this.first;
         TransportContext item = (TransportContext)this.second;
-        return source.c.O(item);
+        return source.c.loadBatch(item);
     }
 
     /**

@@ -33,10 +33,10 @@ public final class VideoClickAction implements ClickEffect.Observer, Synchroniza
 	@Override
 	public final Object execute() {
 		final FeedController feedController = (FeedController)this.owner;
-		final TransportContext feedItem = (TransportContext)this.model;
+		final TransportContext transportContext = (TransportContext)this.model;
 		final int index = this.index;
 		// The index is reported one-based, so position 0 is passed as 1.
-		feedController.listener.onItemSelected(feedItem, index + 1);
+		feedController.listener.schedule(transportContext, index + 1);
 		return null;
 	}
 
