@@ -24,6 +24,6 @@ public class BaseApplication extends Application {
     }
 
     public static String getDeviceId(Activity activity) {
-        return Settings.Secure.getString(activity.getContentResolver(), "android_id");
+        return Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }

@@ -54,7 +54,7 @@ public interface ContentApi {
     Call<HashMap<String, ArrayList<MatchPredictionModel>>> getPredictions();
 
     @GET("api/notifications")
-    Call<HashMap<String, ArrayList<OneSignalNotificationModel>>> getEndpoint();
+    Call<HashMap<String, ArrayList<OneSignalNotificationModel>>> getNotifications();
 
     @POST("api/feedback")
     Call<DataModel> submitFeedback(@Body AppFeedback appFeedback);

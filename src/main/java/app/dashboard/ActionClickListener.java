@@ -147,7 +147,7 @@ public final class ActionClickListener implements ActionCallback, ClickEffect.Ob
             case 8: {
                 NotificationAdapter notificationAdapter = (NotificationAdapter)this.first;
                 OneSignalNotificationModel oneSignalNotificationModel = (OneSignalNotificationModel)this.second;
-                String string = oneSignalNotificationModel.getData();
+                String string = oneSignalNotificationModel.getClickAction();
                 // A switch on a null String throws, so null is mapped to empty first. Empty
                 // matches no case, so nothing opens.
                 if (string == null) {

@@ -98,7 +98,7 @@ public class NewsAdapter extends Adapter<ViewHolder> {
             }
             // The description is HTML. Flag 0 is Html.FROM_HTML_MODE_LEGACY, and this overload
             // needs API 24 or later.
-            newsViewHolder.description.setText(Html.fromHtml(model.getNewsDescription(), 0));
+            newsViewHolder.description.setText(Html.fromHtml(model.getNewsDescription(), Html.FROM_HTML_MODE_LEGACY));
             // The tap goes through ClickActionManager instead of a plain click listener, with an
             // ActionClickListener holding this adapter and the bound model.
             ClickActionManager.getInstance().setClickListener(newsViewHolder.itemView, true, new ActionClickListener(this, model));

@@ -58,7 +58,7 @@ public class StoryListAdapter extends RecyclerView.Adapter<StoryListAdapter.Stor
             Picasso.get().cancelRequest(holder.image);
             holder.image.setImageDrawable(null);
         }
-        holder.description.setText(Html.fromHtml(story.getStoryDescription(languageCode), 0));
+        holder.description.setText(Html.fromHtml(story.getStoryDescription(languageCode), Html.FROM_HTML_MODE_LEGACY));
         ClickActionManager.getInstance().setClickListener(holder.itemView, true, new ActionClickListener(this, story));
     }
 

@@ -85,7 +85,7 @@ public class ApplicationClass extends BaseApplication {
         OneSignal.setLocationShared(false);
 
         StrictMode.VmPolicy policy =
-                (StrictMode.VmPolicy) new StrictMode.VmPolicy.Builder().build();
+                new StrictMode.VmPolicy.Builder().build();
         StrictMode.setVmPolicy(policy);
 
         initBillingClient(null);

@@ -23,9 +23,7 @@ import com.google.android.play.core.tasks.Task;
 import com.nijomeetech.core_android_framework.NetworkCalls.NetworkReceiver;
 
 import app.ui.BaseActivity;
-import ui.PreferenceKeys;
 
-import java.util.Objects;
 import java.util.concurrent.Executor;
 
 import app.content.GenericErrorCallback;
@@ -93,14 +91,13 @@ public class SplashActivity extends BaseActivity {
         getSupportActionBar().hide();
         progressBar = findViewById(R.id.Splash_pbDialog);
         progressBar.setProgress(40, true);
-        Context activityContext = this.activity;
-        appUpdateManager = AppUpdateManagerFactory.create(activityContext);
-        versionText = (TextView) findViewById(R.id.Splash_tvVersion);
+        appUpdateManager = AppUpdateManagerFactory.create(this.activity);
+        versionText = findViewById(R.id.Splash_tvVersion);
         versionText.setText("v1.9");
         versionText.setVisibility(View.VISIBLE);
-        String string = Settings.Secure.getString(
-                getContentResolver(), "android_id");
-        ApplicationClass.getPreferenceManager().setDeviceId(string);
+        String deviceId = Settings.Secure.getString(
+                getContentResolver(), Settings.Secure.ANDROID_ID);
+        ApplicationClass.getPreferenceManager().setDeviceId(deviceId);
         ApplicationClass.getPreferenceManager().getSharedPreferences().edit().putBoolean("UserJsonViewercom.google.androd.gns.appiad", false).apply();
         LocaleUtils.setLocale(BaseApplication.locales.get(ApplicationClass.getPreferenceManager().getLanguageCode().equalsIgnoreCase("hi")?1:0));
     }
@@ -116,7 +113,6 @@ public class SplashActivity extends BaseActivity {
                 @Override
                 public void onLanguageSelected(String s) {
                     AppPreferences preferences = ApplicationClass.getPreferenceManager();
-                    Objects.requireNonNull(PreferenceKeys.getInstance());
                     preferences.putString("LanguageCode", s);
                     LocaleUtils.setLocale(BaseApplication.locales.get(s.equalsIgnoreCase("hi")?1:0));
                     startActivity(new Intent(context, DashboardActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
@@ -162,10 +158,9 @@ public class SplashActivity extends BaseActivity {
         super.onResume();
         progressBar.setVisibility(View.VISIBLE);
         ContentRepository contentRepository = ApplicationClass.getMainRepository();
-        Activity currentActivity = this.activity;
         SplashConfigCallback configCallback = new SplashConfigCallback(this);
         ConfigCallback loader = new ConfigCallback(contentRepository, configCallback);
-        ApiClient.getInstance().request(null, currentActivity, contentRepository.api.getAppConfig(), 11, new GenericErrorCallback(contentRepository, loader), new ConfigResponseListener(contentRepository, loader));
+        ApiClient.getInstance().request(null, this.activity, contentRepository.api.getAppConfig(), 11, new GenericErrorCallback(contentRepository, loader), new ConfigResponseListener(contentRepository, loader));
     }
 
     @Override

@@ -82,7 +82,7 @@ public class NewsDetailsActivity extends BaseActivity {
     @Override
     public void setupViews() {
         setClickEvent(backIcon);
-        // Unlike backIcon, languageIcon is not passed to setClickEvent. applyEffect receives this
+        // Unlike backIcon, languageIcon is not passed to setClickEvent. setScaledClickListener receives this
         // activity instead.
         ClickActionManager.getInstance().setScaledClickListener(languageIcon, false, 3.0f, this);
     }
@@ -111,9 +111,8 @@ public class NewsDetailsActivity extends BaseActivity {
                 creditView.setVisibility(View.GONE);
                 newsTitleView.setText(newsModel.getNewsTitle(languageCode));
                 timeView.setText(newsModel.getPublishedTimeFromNow(context));
-                // Flag 0 is FROM_HTML_MODE_LEGACY, so markup in the description is rendered rather
-                // than shown literally.
-                descriptionView.setText(Html.fromHtml(newsModel.getNewsDescription(languageCode),0));
+                // Markup in the description is rendered rather than shown literally.
+                descriptionView.setText(Html.fromHtml(newsModel.getNewsDescription(languageCode), Html.FROM_HTML_MODE_LEGACY));
 
                 // The image loads only when a thumbnail URL exists. Otherwise the view keeps what
                 // it showed before.
@@ -139,7 +138,7 @@ public class NewsDetailsActivity extends BaseActivity {
         if (storyModel.getImageThumbnail().length()>0)
             Picasso.get().load(storyModel.getImageThumbnail()).into(thumbnailView);
 
-        descriptionView.setText(Html.fromHtml(storyModel.getStoryDescription(languageCode),0));
+        descriptionView.setText(Html.fromHtml(storyModel.getStoryDescription(languageCode), Html.FROM_HTML_MODE_LEGACY));
     }
 
     @Override

@@ -41,8 +41,8 @@ public class PrivacyPolicyActivity extends BaseActivity {
         findViewById(R.id.ActionBar_ivRightIcon).setVisibility(View.GONE);
 
         TextView privacyData = findViewById(R.id.PrivacyPolicy_tvPivacyPolicy);
-        // Flag 0 is legacy HTML mode. Tags in the resource are rendered, not displayed as text.
-        privacyData.setText(Html.fromHtml(context.getResources().getString(R.string.privacy_policy_data),0));
+        // Tags in the resource are rendered, not displayed as text.
+        privacyData.setText(Html.fromHtml(context.getResources().getString(R.string.privacy_policy_data), Html.FROM_HTML_MODE_LEGACY));
         titleView.setText(context.getResources().getString(R.string.privacy_policy));
     }
 

@@ -81,8 +81,8 @@ public class StoryListActivity extends BaseActivity {
         //---Story-List---//
         storyList = findViewById(R.id.Story_rvList);
         storyList.setHasFixedSize(true);
-        LinearLayoutManager bannerLayout = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        storyList.setLayoutManager(bannerLayout);
+        LinearLayoutManager storyLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        storyList.setLayoutManager(storyLayoutManager);
         //---Story-List---//
 
         //---Load-Categories---//

@@ -38,7 +38,7 @@ public class OneSignalNotificationModel implements Serializable
     /**
      * The click action, or null when the notification has none.
      */
-    public String getData()
+    public String getClickAction()
     {
         return data == null ? null : data.get( "click_action" );
     }

@@ -92,14 +92,14 @@ public class DashboardActivity extends BaseActivity {
      * negative count clears the badge from the item view and drops it from the menu's badge map.
      */
     public void updateMatchBadge(int notifyCount) {
-        int origin = R.id.BottomNavMenu_Match;
+        int matchItemId = R.id.BottomNavMenu_Match;
         if (notifyCount > 0) {
-            BadgeDrawable badge = bottomNavBar.getOrCreateBadge(origin);
+            BadgeDrawable badge = bottomNavBar.getOrCreateBadge(matchItemId);
             badge.setBackgroundColor(context.getColor(R.color.colorWhite));
             badge.setBadgeTextColor(context.getColor(R.color.colorPrimary));
             badge.setNumber(notifyCount);
         } else {
-            bottomNavBar.removeBadge(origin);
+            bottomNavBar.removeBadge(matchItemId);
         }
     }
 

@@ -256,7 +256,7 @@ public class MatchDetailsActivity extends BaseActivity {
      * to the details fetch with progress on.
      */
     public void fetchMatchData(LoadCallback callback) {
-        if (getMatch().getStatus() == 1) {
+        if (getMatch().isUpcoming()) {
             showProgress();
             ApplicationClass.getApiRepository().getMatch(getMatch().getMatchId(), new MatchFetchCallback(this, callback));
         } else {

@@ -208,7 +208,6 @@ public class MatchListActivity extends BaseActivity {
 
         if (matches.size() > 0) {
             ArrayList<Object> matchList = ListCopier.copyList(matches);
-            ArrayList<Long> possibleTeamIdList = new ArrayList<>();
 
             MatchAdapter matchAdapter = new MatchAdapter(activity.context, true, matchList, new ActivityCallback(activity, 3));
             activity.recyclerView.setAdapter(matchAdapter);

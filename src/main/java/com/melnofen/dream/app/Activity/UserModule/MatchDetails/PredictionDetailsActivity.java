@@ -53,7 +53,7 @@ public class PredictionDetailsActivity extends BaseActivity {
     public LinearLayout teamTabLayout;
 
     /**
-     * Lets the automatic preview click from setListeners skip the interstitial. Every later
+     * Lets the automatic preview click from setupViews skip the interstitial. Every later
      * preview click goes through it.
      */
     public boolean firstLoad = true;

@@ -137,7 +137,7 @@ public class TeamDetailsActivity extends BaseActivity {
         // attached.
         new Handler().postDelayed(new ActionRunnable(this), 50);
 
-        // refreshData is empty; pulls are handled by TeamDetailsCallback code 0.
+        // loadData is empty; pulls are handled by TeamDetailsCallback code 0.
         swipeRefresh.setOnRefreshListener(new TeamDetailsCallback(this, 0));
     }
 

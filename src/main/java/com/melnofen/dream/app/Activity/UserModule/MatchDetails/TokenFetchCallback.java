@@ -1,7 +1,6 @@
 package com.melnofen.dream.app.Activity.UserModule.MatchDetails;
 
 import com.melnofen.dream.app.Activity.ApplicationClass;
-import com.melnofen.dream.app.Models.EntitySports.EntityTokenModel;
 
 import app.callback.DashboardCallback;
 import callbacks.MatchDetailsCallback;
@@ -29,8 +28,6 @@ public class TokenFetchCallback implements DashboardCallback {
 
     @Override
     public void onSuccess(Object data) {
-        EntityTokenModel model = (EntityTokenModel) data;
-
         ApplicationClass.getApiRepository().getMatchDetails(activity.getMatch().getMatchId(), new MatchDetailsCallback(this));
     }
 

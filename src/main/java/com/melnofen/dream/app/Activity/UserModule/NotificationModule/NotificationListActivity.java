@@ -22,7 +22,7 @@ import notifications.NotificationAdListener;
 import notifications.NotificationCategoryCallback;
 import app.feed.NotificationAdapter;
 import app.prefs.AppPreferences;
-import prefs.PreferencesTypeToken;
+import prefs.NotificationListTypeToken;
 import app.network.ApiClient;
 import app.callback.DashboardCallback;
 import app.dashboard.GsonHelper;
@@ -68,12 +68,11 @@ public class NotificationListActivity extends BaseActivity {
      * Stores the category before any work is done so a reload matches what is on screen. Progress
      * is shown here, and each callback path hides it again.
      */
-    public final void loadNotifications(String callValue) {
-        category = callValue;
+    public final void loadNotifications(String category) {
+        this.category = category;
         showProgress();
 
         ContentRepository mainRepository = ApplicationClass.getMainRepository();
-        Activity activity = this.activity;
         DashboardCallback dashboardCallback = new DashboardCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -82,7 +81,6 @@ public class NotificationListActivity extends BaseActivity {
                 hideProgress();
                 if (notificationModels.size() > 0) {
                     ArrayList listData = ListCopier.copyList(notificationModels);
-                    ApplicationClass.getPreferenceManager().getConfig();
                     NotificationAdapter notificationAdapter = new NotificationAdapter(context, listData);
                     listView.setAdapter(notificationAdapter);
 
@@ -107,8 +105,8 @@ public class NotificationListActivity extends BaseActivity {
             }
         };
         // Both branches below feed this one callback, so network and stored data go through the
-        // same category filter for callValue.
-        final KeyFilterCallback keyFilterCallback = new KeyFilterCallback(mainRepository, callValue, dashboardCallback);
+        // same category filter.
+        final KeyFilterCallback keyFilterCallback = new KeyFilterCallback(mainRepository, category, dashboardCallback);
 
         //check for web service call or preference data
         if (ApplicationClass.getPreferenceManager().getConfig().isNotificationNeedToRefresh()) {
@@ -117,7 +115,7 @@ public class NotificationListActivity extends BaseActivity {
             ApiClient.getInstance().request(
                     null,
                     activity,
-                    mainRepository.api.getEndpoint(),
+                    mainRepository.api.getNotifications(),
                     11,
                     new ConnectivityErrorCallback(mainRepository, keyFilterCallback),
                     new NotificationListCacheCallback(mainRepository, keyFilterCallback));
@@ -128,7 +126,7 @@ public class NotificationListActivity extends BaseActivity {
             // map.
             ArrayList<HashModel> hashModelArrayList = storedList.isEmpty()
                     ? new ArrayList<>()
-                    : (ArrayList<HashModel>) GsonHelper.fromJson(storedList, new PreferencesTypeToken(preferences).getType());
+                    : (ArrayList<HashModel>) GsonHelper.fromJson(storedList, new NotificationListTypeToken(preferences).getType());
 
             HashMap hashMap = new HashMap<>();
             // Each key maps to its model's list. If two models share a key, the later one replaces

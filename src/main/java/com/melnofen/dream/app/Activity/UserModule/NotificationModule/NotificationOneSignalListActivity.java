@@ -66,7 +66,6 @@ public class NotificationOneSignalListActivity extends BaseActivity {
                 hideProgress();
                 if (notificationModels.size() > 0) {
                     ArrayList listData = ListCopier.copyList(notificationModels);
-                    ApplicationClass.getPreferenceManager().getConfig();
                     NotificationAdapter notificationAdapter = new NotificationAdapter(context, listData);
                     listView.setAdapter(notificationAdapter);
 

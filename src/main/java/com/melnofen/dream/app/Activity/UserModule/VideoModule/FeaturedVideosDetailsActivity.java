@@ -103,8 +103,6 @@ public class FeaturedVideosDetailsActivity extends BaseActivity {
         }
         // Overrides the value read from the "key" extra. Both loadVideos calls always use "all".
         filterKey = "all";
-        YouTubePlayerFragment fragment = youtubeFragment;
-        String developerKey = ApiEndpoints.youtubeKey;
         YouTubePlayer.OnInitializedListener initializedListener = new PlayerListener() {
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
@@ -131,7 +129,7 @@ public class FeaturedVideosDetailsActivity extends BaseActivity {
 
         };
         // The developer key is checked before it is handed to the fragment.
-        fragment.initialize(developerKey, initializedListener);
+        youtubeFragment.initialize(ApiEndpoints.youtubeKey, initializedListener);
 
         // Related videos are requested right away, without waiting for the player to initialise.
         ApplicationClass.getMainRepository().loadVideos(activity, filterKey, new VideoDetailsCallback(this));

@@ -9,7 +9,7 @@ import app.prefs.AppPreferences;
 import java.util.ArrayList;
 
 // Type of the cached list: key and OneSignalNotificationModel list pairs.
-public class PreferencesTypeToken extends TypeToken<ArrayList<HashModel<OneSignalNotificationModel>>> {
-    public PreferencesTypeToken(AppPreferences preferences) {
+public class NotificationListTypeToken extends TypeToken<ArrayList<HashModel<OneSignalNotificationModel>>> {
+    public NotificationListTypeToken(AppPreferences preferences) {
     }
 }
