@@ -79,7 +79,7 @@ public class ContentRepository {
         };
         if(ApplicationClass.getPreferenceManager().getConfig().isCategoryNeedToRefresh()){
             ApiClient.getInstance().request(null,activity,api.getCategoryRequest(),11, new CategoryErrorCallback(this,dashboardCallback),
-                    new AdSlotListener(this,dashboardCallback));
+                    new CategoryListCacheCallback(this,dashboardCallback));
         }else{
             ArrayList<HashModel> arrayList;
             AppPreferences appPreferences = ApplicationClass.getPreferenceManager();

@@ -86,7 +86,7 @@ public class MatchRepository {
      * Requests matches from today through two days ahead. category and country choose the filter
      * applied in MatchesFilterCallback.
      */
-    public void loadBanners(final boolean category, final boolean country, final MatchListResultCallback callback) {
+    public void getUpcomingMatches(final boolean category, final boolean country, final MatchListResultCallback callback) {
         Calendar cal = Calendar.getInstance();
         // Calendar rolls over month ends. For example, adding 2 days to the 30th of a 30-day month
         // gives the 2nd of the next month.
@@ -177,7 +177,7 @@ public class MatchRepository {
 
             @Override
             public void onRetry() {
-                parent.repository.loadBanners(parent.category, parent.country, parent.callback);
+                parent.repository.getUpcomingMatches(parent.category, parent.country, parent.callback);
             }
 
             @Override

@@ -28,6 +28,6 @@ public final class AdRefreshListener implements AdManager.BannerAdCallback, Swip
         DashboardHomeFragment fragment = this.fragment;
         fragment.swipeRefreshLayout.setRefreshing(false);
         fragment.loadDashboard();
-        ApplicationClass.getApiRepository().loadBanners(false, false, new BannerLoader(fragment));
+        ApplicationClass.getApiRepository().getUpcomingMatches(false, false, new BannerLoader(fragment));
     }
 }

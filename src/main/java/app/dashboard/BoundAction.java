@@ -217,10 +217,10 @@ public final class BoundAction
                 EventInternal event = (EventInternal) extra;
                 SQLiteDatabase db = (SQLiteDatabase) database;
                 // Refuse the write once the database has reached its size limit.
-                long pages = DatabaseUtils.longForQuery(destination.getDb(), "PRAGMA page_count", null) * DatabaseUtils.longForQuery(destination.getDb(), "PRAGMA page_size", null);
-                // Despite its name, pages holds bytes: page_count × page_size, e.g. 1000 × 4096 =
-                // 4,096,000. At or above the limit nothing is inserted.
-                if (pages >= destination.config.maxDatabaseSize()) {
+                long databaseSize = DatabaseUtils.longForQuery(destination.getDb(), "PRAGMA page_count", null) * DatabaseUtils.longForQuery(destination.getDb(), "PRAGMA page_size", null);
+                // page_count × page_size, e.g. 1000 × 4096 = 4,096,000 bytes. At or above the limit
+                // nothing is inserted.
+                if (databaseSize >= destination.config.maxDatabaseSize()) {
                     return -1L;
                 }
                 long contextId = 0L;
@@ -235,7 +235,7 @@ public final class BoundAction
                     cv.put("priority", PriorityMapping.toInt(sourceContext.getPriority()));
                     cv.put("next_request_ms", 0);
                     if (sourceContext.getExtras() != null) {
-                        cv.put("extras", Base64.encodeToString(sourceContext.getExtras(), 0));
+                        cv.put("extras", Base64.encodeToString(sourceContext.getExtras(), Base64.DEFAULT));
                     }
                     contextId = db.insert("transport_contexts", null, cv);
                 }

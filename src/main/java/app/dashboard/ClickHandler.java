@@ -34,11 +34,11 @@ public final class ClickHandler implements View.OnClickListener {
                 DashboardHomeFragment fragment = (DashboardHomeFragment) target;
                 // Click counter: once it has reached 10, the next click opens the AppLovin
                 // mediation debugger and resets it to 0.
-                if (fragment.selectedDot == 10) {
-                    fragment.selectedDot = 0;
+                if (fragment.titleTapCount == 10) {
+                    fragment.titleTapCount = 0;
                     AppLovinSdk.getInstance(fragment.activity).showMediationDebugger();
                 } else {
-                    fragment.selectedDot++;
+                    fragment.titleTapCount++;
                 }
                 break;
             }

@@ -69,7 +69,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardActi
     public DashboardParentModel dashboardModel;
     public MaxAdView adView;
     public SwipeRefreshLayout swipeRefreshLayout;
-    public int selectedDot = 0;
+    public int titleTapCount = 0;
 
     /**
      * Opens the screen for the item's view type: 1 opens the video, 3 the news item and 6 the
@@ -209,7 +209,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardActi
 
 
         BannerLoader bannerLoader = new BannerLoader(this);
-        ApplicationClass.getApiRepository().loadBanners(false, false, bannerLoader);
+        ApplicationClass.getApiRepository().getUpcomingMatches(false, false, bannerLoader);
     }
 
     @Override

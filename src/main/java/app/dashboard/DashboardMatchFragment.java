@@ -293,7 +293,7 @@ public class DashboardMatchFragment
     }
 
     /**
-     * Live matches use loadMatches rather than loadMatchesByType. Progress is shown before the
+     * Live matches use getUpcomingMatches rather than loadMatchesByType. Progress is shown before the
      * views are switched, the reverse of the other loaders.
      */
     public final void loadLive() {
@@ -301,7 +301,7 @@ public class DashboardMatchFragment
         dataLayout.setVisibility(View.GONE);
         noDataLayout.setVisibility(View.VISIBLE);
         ApplicationClass.getApiRepository()
-                .loadBanners(
+                .getUpcomingMatches(
                         true,
                         liveSwitch.isChecked(),
                         new RefreshListener() {

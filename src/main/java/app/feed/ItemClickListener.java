@@ -55,7 +55,7 @@ public final class ItemClickListener implements ClickEffect.Observer {
 					videoDetailsBinder.owner.activity.youtubePlayer.play();
 				}
 				else {
-					activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(videoDetailsBinder.owner.activity.video.getVideoUrl())));
+					activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(videoDetailsBinder.owner.activity.video.getVideoUrl())));
 				}
 				// Title and time are refreshed in both branches, after playback has started or the
 				// view intent has been sent.

@@ -128,9 +128,9 @@ public class MatchAdapter extends Adapter<ViewHolder> {
         this.items.addAll(arrayList);
     }
 
-    public MatchAdapter(Context context, boolean z, ArrayList<Object> arrayList, OnMatchClickListener onMatchClickListener) {
+    public MatchAdapter(Context context, boolean showDetails, ArrayList<Object> arrayList, OnMatchClickListener onMatchClickListener) {
         this.context = context;
-        this.showDetails = z;
+        this.showDetails = showDetails;
         this.listener = onMatchClickListener;
         this.items.addAll(arrayList);
     }
@@ -166,12 +166,12 @@ public class MatchAdapter extends Adapter<ViewHolder> {
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
         // The same pattern formats the start time and later parses it back for the countdown, so
         // both uses must stay in step.
-        String str2 = "MMM dd, yyyy, hh:mm a";
+        String datePattern = "MMM dd, yyyy, hh:mm a";
         if (viewHolder instanceof MatchViewHolder) {
             final MatchViewHolder matchViewHolder = (MatchViewHolder) viewHolder;
             final EntityMatchModel entityMatchModel = (EntityMatchModel) this.items.get(i);
             matchViewHolder.title.setText(entityMatchModel.getShortName() + ", " + entityMatchModel.getSubtitle());
-            matchViewHolder.time.setText(entityMatchModel.getDateStart(str2));
+            matchViewHolder.time.setText(entityMatchModel.getDateStart(datePattern));
             matchViewHolder.team1Name.setText(entityMatchModel.getHomeTeam().getShortName());
             if (entityMatchModel.getHomeTeam().getLogoUrl().length() > 0) {
                 // The image is cleared while it loads, and a failed load leaves it empty.
@@ -208,7 +208,7 @@ public class MatchAdapter extends Adapter<ViewHolder> {
                 // Remaining time is the parsed start minus now. A start 90 s ahead gives 90000 ms,
                 // ticking every 1000 ms. The pattern drops seconds, so the countdown targets the
                 // start minute.
-                matchViewHolder.countDownTimer = new CountdownTextTimer(DateFormatter.parse(matchViewHolder.time.getText().toString(), str2).getTime() - System.currentTimeMillis(), 1000L, matchViewHolder.description);
+                matchViewHolder.countDownTimer = new CountdownTextTimer(DateFormatter.parse(matchViewHolder.time.getText().toString(), datePattern).getTime() - System.currentTimeMillis(), 1000L, matchViewHolder.description);
                 matchViewHolder.countDownTimer.start();
             }
             // Every status except 2 is labelled "Upcoming", including status 1.
@@ -236,9 +236,8 @@ public class MatchAdapter extends Adapter<ViewHolder> {
             LiveMatchViewHolder liveMatchViewHolder = (LiveMatchViewHolder) viewHolder;
             EntityMatchModel entityMatchModel2 = (EntityMatchModel) this.items.get(i);
             liveMatchViewHolder.title.setText(entityMatchModel2.getShortName());
-            liveMatchViewHolder.time.setText(entityMatchModel2.getDateStart(str2));
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            liveMatchViewHolder.liveTag.setVisibility(this.showDetails ? 0 : 8);
+            liveMatchViewHolder.time.setText(entityMatchModel2.getDateStart(datePattern));
+            liveMatchViewHolder.liveTag.setVisibility(this.showDetails ? View.VISIBLE : View.GONE);
             liveMatchViewHolder.team1Name.setText(entityMatchModel2.getHomeTeam().getShortName());
             liveMatchViewHolder.team1Score.setText(entityMatchModel2.getHomeTeam().getScores());
             liveMatchViewHolder.team1Over.setText(entityMatchModel2.getHomeTeam().getOvers()+" Overs");

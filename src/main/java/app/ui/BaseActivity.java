@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -134,7 +135,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
         TextView tvLanguageTitle = alertView.findViewById(R.id.CustomChangeLanguage_tvTitle);
         LinearLayout llEnglish = alertView.findViewById(R.id.CustomChangeLanguage_llEngLayout);
-        RadioButton rbEnglsih = alertView.findViewById(R.id.CustomChangeLanguage_rbEng);
+        RadioButton rbEnglish = alertView.findViewById(R.id.CustomChangeLanguage_rbEng);
         ImageView ivEnglish = alertView.findViewById(R.id.CustomChangeLanguage_ivEng);
 
         LinearLayout llHindi = alertView.findViewById(R.id.CustomChangeLanguage_llHindiLayout);
@@ -145,7 +146,7 @@ public abstract class BaseActivity extends AppCompatActivity
         // Tapping a row checks its radio button and restyles both rows over 500 ms. The tapped row
         // gets the rounded background and the other row's background turns transparent.
         ClickActionManager.getInstance().setClickListener(llEnglish, true,(v) -> {
-            rbEnglsih.setChecked(true);
+            rbEnglish.setChecked(true);
 
             int originalAlphaEng = ContextCompat.getColor(activity, R.color.colorPrimary);
             int originalAlphaHi = ContextCompat.getColor(activity, R.color.fadedGrey);
@@ -241,7 +242,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
         ClickActionManager.getInstance().setClickListener(tvConfirmLanguage, true, (v) -> {
             // Reports "en" whenever the English radio is checked, and "hi" in every other case.
-            languageChangeListener.onLanguageSelected(rbEnglsih.isChecked() ? "en" : "hi");
+            languageChangeListener.onLanguageSelected(rbEnglish.isChecked() ? "en" : "hi");
             changeLanguageAlertDialog.dismiss();
         });
     }
@@ -355,7 +356,7 @@ public abstract class BaseActivity extends AppCompatActivity
             networkReceiver = new NetworkReceiver(this);
         }
 
-        registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         super.onResume();
     }
 

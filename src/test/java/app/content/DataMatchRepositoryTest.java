@@ -89,10 +89,10 @@ public class DataMatchRepositoryTest {
         MatchRepository repository = repository((method, args) ->
                 DataCall.answer(Response.success(gson.fromJson(json, EntityMatchRequestModel.class))));
 
-        repository.loadBanners(false, false, recorder());
-        repository.loadBanners(false, true, recorder());
-        repository.loadBanners(true, false, recorder());
-        repository.loadBanners(true, true, recorder());
+        repository.getUpcomingMatches(false, false, recorder());
+        repository.getUpcomingMatches(false, true, recorder());
+        repository.getUpcomingMatches(true, false, recorder());
+        repository.getUpcomingMatches(true, true, recorder());
         repository.loadMatchesByType(2, true, recorder());
         repository.loadMatchesByType(2, false, recorder());
 

@@ -18,7 +18,7 @@ public final class IntentHolderCreator implements Parcelable.Creator<IntentHolde
         while (parcel.dataPosition() < m) {
             int k = parcel.readInt();
             // Field 1 holds the wrapped intent; any other field is skipped
-            if ((65535 & k) != 1) {
+            if (SafeParcelReader.getFieldId(k) != 1) {
                 SafeParcelReader.skipUnknownField(parcel, k);
             } else {
                 intent = SafeParcelReader.createParcelable(parcel, k, Intent.CREATOR);

@@ -16,10 +16,10 @@ import java.util.HashMap;
 /**
  * Caches the category map (keyed by click action) as JSON under "CatList", then delivers the map.
  */
-public class AdSlotListener implements ResponseListener {
+public class CategoryListCacheCallback implements ResponseListener {
     public final DashboardCallback callback;
 
-    public AdSlotListener(ContentRepository contentRepository, DashboardCallback callback) {
+    public CategoryListCacheCallback(ContentRepository contentRepository, DashboardCallback callback) {
         this.callback=callback;
     }
 
