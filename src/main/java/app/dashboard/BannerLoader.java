@@ -76,7 +76,7 @@ public class BannerLoader
                             }
 
                             @Override
-                            public void onError(String message, boolean unauthorized) {
+                            public void onError(String message, boolean allowRetry) {
                                 // If the banners fail, the capped matches are still shown on their
                                 // own.
                                 DashboardHomeFragment.showSliderItems(presenter, matches);
@@ -90,7 +90,7 @@ public class BannerLoader
     }
 
     @Override
-    public void showError(String error, boolean isUnauthorized) {
+    public void showError(String message, boolean allowRetry) {
         ApplicationClass
                 .getMainRepository()
                 .loadCategories(
@@ -107,7 +107,7 @@ public class BannerLoader
                             }
 
                             @Override
-                            public void onError(String message, boolean unauthorized) {
+                            public void onError(String message, boolean allowRetry) {
                                 // When both loads fail, the slider still receives an empty list
                                 // rather than no call at all.
                                 DashboardHomeFragment.showSliderItems(presenter, new ArrayList<>());

@@ -25,9 +25,9 @@ public class CategoryCallback implements DashboardCallback {
     }
 
     @Override
-    public void onError(String pError, boolean pIsCacheData) {
+    public void onError(String message, boolean allowRetry) {
         ((DashboardActivity) ((BaseFragment) owner).context).hideProgress();
-        owner.showMessage(pError, pIsCacheData);
+        owner.showMessage(message, allowRetry);
     }
 
     @Override

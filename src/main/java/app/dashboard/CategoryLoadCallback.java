@@ -21,9 +21,9 @@ public class CategoryLoadCallback implements DashboardCallback {
     }
 
     @Override
-    public void onError(String cmpId, boolean fromCall) {
+    public void onError(String message, boolean allowRetry) {
         ((DashboardActivity) owner.context).hideProgress();
-        owner.showMessage(cmpId, fromCall);
+        owner.showMessage(message, allowRetry);
     }
 
     @Override

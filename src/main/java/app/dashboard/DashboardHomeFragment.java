@@ -325,9 +325,9 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardActi
         DashboardCallback dashboardCallback = new DashboardCallback()
         {
             @Override
-            public void onError(String string, boolean b) {
+            public void onError(String message, boolean allowRetry) {
                 ((DashboardActivity)context).hideProgress();
-                showMessage(string, b);
+                showMessage(message, allowRetry);
             }
 
             @Override

@@ -231,9 +231,9 @@ public class DashboardMatchFragment
                             }
 
                             @Override
-                            public void showError(String msg, boolean is_un_auth) {
+                            public void showError(String message, boolean allowRetry) {
                                 ((DashboardActivity) context).hideProgress();
-                                showMessage(msg, is_un_auth);
+                                showMessage(message, allowRetry);
                             }
                         }
                 );
@@ -271,9 +271,9 @@ public class DashboardMatchFragment
                             }
 
                             @Override
-                            public void showError(String msg, boolean is_un_auth) {
+                            public void showError(String message, boolean allowRetry) {
                                 ((DashboardActivity) context).hideProgress();
-                                showMessage(msg, is_un_auth);
+                                showMessage(message, allowRetry);
                             }
                         }
                 );
@@ -333,9 +333,9 @@ public class DashboardMatchFragment
                             }
 
                             @Override
-                            public void showError(String msg, boolean is_un_auth) {
+                            public void showError(String message, boolean allowRetry) {
                                 ((DashboardActivity) context).hideProgress();
-                                showMessage(msg, is_un_auth);
+                                showMessage(message, allowRetry);
                             }
                         }
                 );

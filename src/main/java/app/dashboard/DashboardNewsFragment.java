@@ -116,9 +116,9 @@ public class DashboardNewsFragment extends BaseFragment {
         // once. On an empty result, the strip is hidden and the no-data layout is shown.
         ApplicationClass.getMainRepository().loadCategories(activity, true, "news", new DashboardCallback() {
             @Override
-            public void onError(String value, boolean isFromDatabase) {
+            public void onError(String message, boolean allowRetry) {
                 ((DashboardActivity) context).hideProgress();
-                showMessage(value, isFromDatabase);
+                showMessage(message, allowRetry);
             }
 
             @Override
@@ -183,9 +183,9 @@ public class DashboardNewsFragment extends BaseFragment {
         ContentRepository repository = ApplicationClass.getMainRepository();
         DashboardCallback callback = new DashboardCallback() {
             @Override
-            public void onError(String value, boolean isFromDatabase) {
+            public void onError(String message, boolean allowRetry) {
                 ((DashboardActivity) context).hideProgress();
-                showMessage(value, isFromDatabase);
+                showMessage(message, allowRetry);
             }
 
             @Override

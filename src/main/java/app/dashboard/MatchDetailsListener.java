@@ -38,11 +38,11 @@ public class MatchDetailsListener
     }
 
     @Override
-    public void onError(String error, boolean unAuthorized) {
+    public void onError(String message, boolean allowRetry) {
         ((DashboardActivity) presenter.context).hideProgress();
         // Progress is hidden before the error is shown, so the error is never left under a
         // spinner.
-        presenter.showMessage(error, unAuthorized);
+        presenter.showMessage(message, allowRetry);
     }
 
     @Override

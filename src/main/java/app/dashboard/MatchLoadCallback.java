@@ -23,9 +23,9 @@ public class MatchLoadCallback implements DashboardCallback {
     }
 
     @Override
-    public void onError(String cmpId, boolean fromCall) {
+    public void onError(String message, boolean allowRetry) {
         ((DashboardActivity) dashboardFragment.context).hideProgress();
-        dashboardFragment.showMessage(cmpId, fromCall);
+        dashboardFragment.showMessage(message, allowRetry);
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melnofen.dream.app.Models.EntitySports.EntityPlayerModel;
 import com.melnofen.dream.app.R;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.shape.CornerFamily;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.squareup.picasso.Picasso;
 
@@ -123,7 +124,7 @@ public class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(shapeAppearanceModel);
             // The 20dp value is converted to pixels for the current display density before it is
             // passed to the builder.
-            builder.setAllCorners(0, DimensionUtils.getInstance().dpToPx(20.0f, context));
+            builder.setAllCorners(CornerFamily.ROUNDED, DimensionUtils.getInstance().dpToPx(20.0f, context));
             playerIcon.setShapeAppearanceModel(builder.build());
 
             nameText = itemView.findViewById(R.id.CustomTeamPlayerListItem_tvPlayerName);

@@ -22,6 +22,7 @@ import com.melnofen.dream.app.Models.EntitySports.EntityMatchDetailsModel;
 import com.melnofen.dream.app.Models.EntitySports.EntityMatchModel;
 import com.melnofen.dream.app.R;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.shape.CornerFamily;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -70,7 +71,7 @@ public class CommentaryFragment extends BaseFragment
 			// the builder call sets.
 			ShapeAppearanceModel homeTeamLogoShape = homeTeamLogo.getShapeAppearanceModel();
 			ShapeAppearanceModel.Builder builder2 = new ShapeAppearanceModel.Builder(homeTeamLogoShape);
-			builder2.setAllCorners(0, DimensionUtils.getInstance().dpToPx(7f, context));
+			builder2.setAllCorners(CornerFamily.ROUNDED, DimensionUtils.getInstance().dpToPx(7f, context));
 			homeTeamLogo.setShapeAppearanceModel(builder2.build());
 	
 			awayTeamShortName = view.findViewById(R.id.MatchDetailCommentary_tvAwayTeam);
@@ -78,7 +79,7 @@ public class CommentaryFragment extends BaseFragment
 			awayTeamLogo = view.findViewById(R.id.MatchDetailCommentary_ivAwayTeam);
 			ShapeAppearanceModel awayTeamLogoShape = awayTeamLogo.getShapeAppearanceModel();
 			ShapeAppearanceModel.Builder builder3 = new ShapeAppearanceModel.Builder(awayTeamLogoShape);
-			builder3.setAllCorners(0, DimensionUtils.getInstance().dpToPx(7f, context));
+			builder3.setAllCorners(CornerFamily.ROUNDED, DimensionUtils.getInstance().dpToPx(7f, context));
 			awayTeamLogo.setShapeAppearanceModel(builder3.build());
 			
 			

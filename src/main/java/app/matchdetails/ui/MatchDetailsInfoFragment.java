@@ -20,6 +20,7 @@ import com.melnofen.dream.app.Models.EntitySports.EntityPlayerModel;
 import com.melnofen.dream.app.Models.EntitySports.EntitySquadModel;
 import com.melnofen.dream.app.R;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.shape.CornerFamily;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.squareup.picasso.Picasso;
 
@@ -69,12 +70,12 @@ public class MatchDetailsInfoFragment extends BaseFragment {
         // Rebuilds each logo's shape from the view's current shape model with a 7 dp value
         // converted to pixels for this context. It must run after the view is found.
         ShapeAppearanceModel.Builder homeLogoShape = new ShapeAppearanceModel.Builder(homeTeamLogo.getShapeAppearanceModel());
-        homeLogoShape.setAllCorners(0, DimensionUtils.getInstance().dpToPx(7.0F, context));
+        homeLogoShape.setAllCorners(CornerFamily.ROUNDED, DimensionUtils.getInstance().dpToPx(7.0F, context));
         this.homeTeamLogo.setShapeAppearanceModel(homeLogoShape.build());
         awayTeamName = view.findViewById(R.id.MatchDetailsInfo_tvAwayTeam);
         this.awayTeamLogo = view.findViewById(R.id.MatchDetailsInfo_ivAwayTeam);
         ShapeAppearanceModel.Builder awayLogoShape = new ShapeAppearanceModel.Builder(awayTeamLogo.getShapeAppearanceModel());
-        awayLogoShape.setAllCorners(0, DimensionUtils.getInstance().dpToPx(7.0F, context));
+        awayLogoShape.setAllCorners(CornerFamily.ROUNDED, DimensionUtils.getInstance().dpToPx(7.0F, context));
         this.awayTeamLogo.setShapeAppearanceModel(awayLogoShape.build());
         seriesName = view.findViewById(R.id.MatchDetailsInfo_tvSeries);
         matchName = view.findViewById(R.id.MatchDetailsInfo_tvMatch);

@@ -25,6 +25,7 @@ import com.melnofen.dream.app.Models.EntitySports.EntityPlayerScoreModel;
 import com.melnofen.dream.app.Models.EntitySports.EntityScoreboardModel;
 import com.melnofen.dream.app.R;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.shape.CornerFamily;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.nijomeetech.core_android_framework.CustomViews.NonScrollingRecyclerView;
 import com.squareup.picasso.Picasso;
@@ -90,12 +91,12 @@ public class MatchDetailsScorecardFragment extends BaseFragment {
         // Rebuilds each logo's shape from the view's current shape model with a 7 dp value
         // converted to pixels for this context.
         ShapeAppearanceModel.Builder homeLogoShape = new ShapeAppearanceModel.Builder(homeTeamLogo.getShapeAppearanceModel());
-        homeLogoShape.setAllCorners(0, DimensionUtils.getInstance().dpToPx(7.0F, context));
+        homeLogoShape.setAllCorners(CornerFamily.ROUNDED, DimensionUtils.getInstance().dpToPx(7.0F, context));
         this.homeTeamLogo.setShapeAppearanceModel(homeLogoShape.build());
         awayTeamName = view.findViewById(R.id.MatchDetailsScoreboard_tvAwayTeam);
         this.awayTeamLogo = view.findViewById(R.id.MatchDetailsScoreboard_ivAwayTeam);
         ShapeAppearanceModel.Builder awayLogoShape = new ShapeAppearanceModel.Builder(awayTeamLogo.getShapeAppearanceModel());
-        awayLogoShape.setAllCorners(0, DimensionUtils.getInstance().dpToPx(7.0F, context));
+        awayLogoShape.setAllCorners(CornerFamily.ROUNDED, DimensionUtils.getInstance().dpToPx(7.0F, context));
         this.awayTeamLogo.setShapeAppearanceModel(awayLogoShape.build());
         matchStatus = view.findViewById(R.id.MatchDetailsScoreboard_tvMatchStatus);
 

@@ -18,14 +18,14 @@ public class SplashConfigCallback implements DashboardCallback {
     }
 
     @Override
-    public void onError(String response, boolean success) {
+    public void onError(String message, boolean allowRetry) {
         // Hidden on this path and in onRetry; onSuccess leaves the bar as it is.
         activity.progressBar.setVisibility(View.GONE);
         // showMessage runs before the keys below are written, so any read of them there sees
         // earlier values.
-        activity.showMessage(response, success);
+        activity.showMessage(message, allowRetry);
 
-        // These six keys get the same fixed values as in onSuccess, whatever response or success
+        // These six keys get the same fixed values as in onSuccess, whatever message or allowRetry
         // holds.
         ApplicationClass.getPreferenceManager().putString("BannerTop", "YOUR_BANNER_TOP_AD_UNIT_ID");
         ApplicationClass.getPreferenceManager().putString("BannerBottom", "YOUR_BANNER_BOTTOM_AD_UNIT_ID");

@@ -137,9 +137,9 @@ public class StoryListActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String message, boolean isNetworkError) {
+            public void onError(String message, boolean allowRetry) {
                 hideProgress();
-                showMessage(message, isNetworkError);
+                showMessage(message, allowRetry);
             }
         };
         // Both the network and the cache path report to this wrapper, which is given the selected
