@@ -285,7 +285,7 @@ public class MatchRepository {
         @Override
         public void onResponse(Call<EntityMatchRequestModel> call, Response<EntityMatchRequestModel> response) {
             // Unlike the list filters, an empty list here ends in a non-retry error rather than an
-            // empty onData.
+            // empty onSuccess.
             if (!response.isSuccessful() || response.body() == null || response.body().getMatchList().size() <= 0) {
                 if (response.code() == 401) {
                     MatchRepository.refreshToken(repository, new MatchesRetryListener(this));
@@ -550,7 +550,7 @@ public class MatchRepository {
                 }
                 return;
             }
-            // Only a non-null match model reaches onData; every other path ends in showError or a
+            // Only a non-null match model reaches onSuccess; every other path ends in onError or a
             // token refresh.
             callback.onSuccess(response.body().getMatchModel());
         }

@@ -39,7 +39,7 @@ public class PredictionListCallback implements ApiClient.ResponseListener {
         AppPreferences.store.putString("PredictionUpdatedOn", DateFormatter.format(preferenceManager.getConfig().getPredictionUpdatedOn(), "yyyy-MM-dd'T'HH:mm:ss"));
         callback.onSuccess(constraintMap);
         // Zero delay still defers the runnable until the current Looper message finishes, so
-        // onData above runs first. new Handler() needs a Looper on this thread.
+        // onSuccess above runs first. new Handler() needs a Looper on this thread.
         new Handler().postDelayed(new DelayedCallbackRunnable(callback, constraintMap, 14), 0);
     }
 

@@ -22,7 +22,7 @@ public class TipsListCallback implements ApiClient.ResponseListener {
     }
 
     /**
-     * onData is not called directly here; the map is handed on only through the posted
+     * onSuccess is not called directly here; the map is handed on only through the posted
      * DelayedCallbackRunnable.
      */
     @Override

@@ -135,7 +135,7 @@ public final class ActionClickListener implements ActionCallback, ClickEffect.Ob
                 NewsAdapter newsAdapter = (NewsAdapter)this.first;
                 NewsModel newsModel = (NewsModel)this.second;
                 // The adapter's listener must be a CategoryClickListener whose target is a
-                // NewsCallback, or the cast throws.
+                // DashboardNewsFragment, or the cast throws.
                 DashboardNewsFragment fragment = (DashboardNewsFragment) ((CategoryClickListener) newsAdapter.listener).target;
                 // With a null news model, no interstitial is shown and nothing opens.
                 if (newsModel != null) {

@@ -32,7 +32,7 @@ public class CategoryCallback implements DashboardCallback {
 
     @Override
     public void onSuccess(Object pObject) {
-        // Unlike onSuccess and onFailure, this method does not hide the activity progress itself.
+        // Unlike onError and onRetry, this method does not hide the activity progress itself.
         // A non-list value throws on the cast.
         ArrayList<CategoryMasterModel> list = (ArrayList<CategoryMasterModel>) pObject;
         if (list.size() > 0) {

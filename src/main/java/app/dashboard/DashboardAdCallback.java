@@ -10,7 +10,7 @@ import app.callbacks.ActionCallback;
 
 /**
  * kind chooses the banner slot: 0 stores the banner as topAdView and any other value as
- * bottomAdView. Refresh reloads news for the selected category, and proceed returns the dashboard
+ * bottomAdView. Refresh reloads news for the selected category, and onComplete returns the dashboard
  * to tab 0.
  */
 public final class DashboardAdCallback

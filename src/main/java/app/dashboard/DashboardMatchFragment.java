@@ -133,7 +133,7 @@ public class DashboardMatchFragment
     @Override
     public void onViewClicked(View v) {
         if (v == actionBarIcon) {
-            // The DashboardMatchListener is handed over as the callback; its onRetry selects
+            // The DashboardMatchListener is handed over as the callback; its onComplete selects
             // dashboard tab 0.
             AdManager.getInstance().showInterstitial(
                     activity,

@@ -9,7 +9,7 @@ import com.melnofen.dream.app.Models.EntitySports.EntityMatchModel;
 
 /**
  * Handles the match-details request started from the dashboard. On success it passes the ad
- * manager a kind 0 BoundAction whose proceed opens MatchDetailsActivity with both models.
+ * manager a kind 0 BoundAction whose onComplete opens MatchDetailsActivity with both models.
  */
 public class MatchLoadCallback implements DashboardCallback {
 

@@ -35,7 +35,7 @@ public final class VideoClickAction implements ClickEffect.Observer, Synchroniza
 		final FeedController feedController = (FeedController)this.owner;
 		final TransportContext transportContext = (TransportContext)this.model;
 		final int index = this.index;
-		// The index is reported one-based, so position 0 is passed as 1.
+		// The attempt number is one-based, so index 0 is passed as 1.
 		feedController.listener.schedule(transportContext, index + 1);
 		return null;
 	}

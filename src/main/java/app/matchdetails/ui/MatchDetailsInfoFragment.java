@@ -38,7 +38,7 @@ public class MatchDetailsInfoFragment extends BaseFragment {
     public ArrayList<EntityPlayerModel> homeTeamPlayers = new ArrayList<>();
     public ArrayList<EntityPlayerModel> awayTeamPlayers = new ArrayList<>();
     /**
-     * Created in onViewCreated; onDestroyView removes its pending refreshRunnable posts.
+     * Created in bindViews; onDestroyView removes its pending refreshRunnable posts.
      */
     public Handler handler;
     public Runnable refreshRunnable;

@@ -45,7 +45,7 @@ public class MatchDetailsScorecardFragment extends BaseFragment {
      */
     public boolean team2Expanded = false;
     /**
-     * Created in onViewCreated; onDestroyView removes its pending refreshRunnable posts.
+     * Created in bindViews; onDestroyView removes its pending refreshRunnable posts.
      */
     public Handler handler;
     public Runnable refreshRunnable;

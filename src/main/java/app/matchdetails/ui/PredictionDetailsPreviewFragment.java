@@ -35,7 +35,7 @@ public class PredictionDetailsPreviewFragment extends BaseFragment {
     }
 
     public PredictionDetailsPreviewFragment(MatchPredictionModel predictionModel) {
-        // A null model is replaced by an empty one, so the getters in onViewCreated always run on
+        // A null model is replaced by an empty one, so the getters in bindViews always run on
         // an object.
         this.predictionModel = predictionModel != null ? predictionModel : new MatchPredictionModel();
     }
