@@ -19,7 +19,7 @@ public final class MatchDetailsCallback implements DashboardCallback<EntityMatch
     @Override
     public void onSuccess(EntityMatchDetailsModel data) {
         parent.activity.matchDetails = data;
-        ApplicationClass.getApiRepository().getScoreboard(parent.activity.getMatch().getMatchId(), new ScorecardRequest(this));
+        ApplicationClass.getApiRepository().getScoreboard(parent.activity.getMatch().getMatchId(), new DetailsScorecardCallback(this));
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.callbacks.ActionCallback;
 import core.BaseApplication;
 import tasks.ClickEffect;
 import locale.LocaleUtils;
-import matches.MatchListHost;
+import matches.MatchListDetailsCallback;
 import persistence.EventStore;
 import scheduling.EventSyncer;
 import transport.EventRecord;
@@ -64,7 +64,7 @@ public final class BoundAction
         this.extra = matchModel;
     }
 
-    public BoundAction(MatchListHost activity,
+    public BoundAction(MatchListDetailsCallback activity,
                        EntityMatchDetailsModel model, EntityMatchModel matchModel) {
         this.kind = 1;
         this.owner = activity;
@@ -105,7 +105,7 @@ public final class BoundAction
     @Override
     public void onComplete() {
         // Handles kinds 0 and 1; every other kind takes the default branch and is cast as a
-        // MatchListHost.
+        // MatchListDetailsCallback.
         switch (kind) {
             case 0: {
                 MatchLoadCallback me = (MatchLoadCallback) owner;
@@ -115,7 +115,7 @@ public final class BoundAction
                 return;
             }
             default: {
-                MatchListHost me = (MatchListHost) owner;
+                MatchListDetailsCallback me = (MatchListDetailsCallback) owner;
                 EntityMatchDetailsModel model = (EntityMatchDetailsModel) data;
                 EntityMatchModel matchModel = (EntityMatchModel) extra;
                 me.activity.context.startActivity(new Intent(me.activity.context, MatchDetailsActivity.class).putExtra("matchDetailsModel", model).putExtra("matchModel", matchModel));

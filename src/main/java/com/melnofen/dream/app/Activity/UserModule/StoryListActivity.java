@@ -23,7 +23,7 @@ import app.content.ContentRepository;
 import app.content.DelayedCallbackRunnable;
 import app.content.GenericErrorCallback;
 import app.content.StoryListCacheCallback;
-import app.content.VideoFilterCallback;
+import app.content.StoryFilterCallback;
 import app.dashboard.GsonHelper;
 import app.dashboard.ListCopier;
 import app.feed.StoryListAdapter;
@@ -144,7 +144,7 @@ public class StoryListActivity extends BaseActivity {
         };
         // Both the network and the cache path report to this wrapper, which is given the selected
         // category and storiesCallback.
-        VideoFilterCallback videoFilterCallback = new VideoFilterCallback(contentRepository, selectedCategory, storiesCallback);
+        StoryFilterCallback videoFilterCallback = new StoryFilterCallback(contentRepository, selectedCategory, storiesCallback);
         // Fetches from the server when a refresh is due, otherwise reads the cached list.
         if (ApplicationClass.getPreferenceManager().getConfig().isStoryNeedToRefresh()) {
             // The refresh flag chooses between the network and the cached "StoryList" string.

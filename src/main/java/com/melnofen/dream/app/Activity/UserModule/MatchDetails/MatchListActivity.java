@@ -28,7 +28,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-import matchevents.ActivityCallback;
+import matchevents.MatchListListener;
 import matchevents.DelayedTask;
 
 /**
@@ -81,8 +81,8 @@ public class MatchListActivity extends BaseActivity {
         }
 
         // Load Top Ad
-        AdManager.getInstance().loadBanner(activity, false, findViewById(R.id.MatchList_adsContainerTop), new ActivityCallback(this, 0));
-        AdManager.getInstance().loadBanner(activity, true, findViewById(R.id.MatchList_adsContainerBottom), new ActivityCallback(this, 1));
+        AdManager.getInstance().loadBanner(activity, false, findViewById(R.id.MatchList_adsContainerTop), new MatchListListener(this, 0));
+        AdManager.getInstance().loadBanner(activity, true, findViewById(R.id.MatchList_adsContainerBottom), new MatchListListener(this, 1));
 
         // Widget Inits
         leftIcon = findViewById(R.id.ActionBar_ivLeftIcon);
@@ -120,7 +120,7 @@ public class MatchListActivity extends BaseActivity {
     public void onBackPressed() {
         // Back is routed through an interstitial request instead of calling the default handling
         // directly.
-        AdManager.getInstance().showInterstitial(activity, true, new ActivityCallback(this, 2));
+        AdManager.getInstance().showInterstitial(activity, true, new MatchListListener(this, 2));
     }
 
     @Override
@@ -209,7 +209,7 @@ public class MatchListActivity extends BaseActivity {
         if (matches.size() > 0) {
             ArrayList<Object> matchList = ListCopier.copyList(matches);
 
-            MatchAdapter matchAdapter = new MatchAdapter(activity.context, true, matchList, new ActivityCallback(activity, 3));
+            MatchAdapter matchAdapter = new MatchAdapter(activity.context, true, matchList, new MatchListListener(activity, 3));
             activity.recyclerView.setAdapter(matchAdapter);
             activity.noDataTextLayout.setVisibility(View.GONE);
             activity.dataLayout.setVisibility(View.VISIBLE);

@@ -3,16 +3,16 @@ package com.melnofen.dream.app.Activity.UserModule.MatchDetails;
 import com.melnofen.dream.app.Models.EntitySports.EntitySquadModel;
 
 import app.callback.DashboardCallback;
-import callbacks.SquadRequest;
+import callbacks.DetailsMatchCallback;
 
 /**
  * Reaches the activity through presenter.parent.parent.parent. Every outcome hides the progress
  * indicator.
  */
 public class SquadFetchCallback implements DashboardCallback {
-    public final SquadRequest presenter;
+    public final DetailsMatchCallback presenter;
 
-    public SquadFetchCallback(SquadRequest presenter) {
+    public SquadFetchCallback(DetailsMatchCallback presenter) {
         this.presenter = presenter;
     }
 

@@ -11,10 +11,10 @@ import app.callback.DashboardCallback;
  * Fourth step of the details chain: stores the match, then asks for its squad; SquadFetchCallback
  * ends the chain.
  */
-public final class SquadRequest implements DashboardCallback<EntityMatchModel> {
-    public final ScorecardRequest parent;
+public final class DetailsMatchCallback implements DashboardCallback<EntityMatchModel> {
+    public final DetailsScorecardCallback parent;
 
-    public SquadRequest(ScorecardRequest parent) {
+    public DetailsMatchCallback(DetailsScorecardCallback parent) {
         this.parent = parent;
     }
 

@@ -12,11 +12,11 @@ import app.ui2.AdManager;
  * Match details requested from the series match list. On success an interstitial runs, then a kind
  * 1 BoundAction opens MatchDetailsActivity with both models.
  */
-public final class MatchListHost implements DashboardCallback<EntityMatchDetailsModel> {
+public final class MatchListDetailsCallback implements DashboardCallback<EntityMatchDetailsModel> {
     public final MatchListActivity activity;
     public final EntityMatchModel matchModel;
 
-    public MatchListHost(MatchListActivity activity, EntityMatchModel matchModel) {
+    public MatchListDetailsCallback(MatchListActivity activity, EntityMatchModel matchModel) {
         this.activity = activity;
         this.matchModel = matchModel;
     }

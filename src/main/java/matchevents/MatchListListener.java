@@ -9,17 +9,17 @@ import app.callbacks.ActionCallback;
 import app.dashboard.ActionClickListener;
 import app.feed.MatchAdapter;
 import app.ui2.AdManager;
-import matches.MatchListHost;
+import matches.MatchListDetailsCallback;
 
 /**
  * Callbacks of the series match list: code 0 keeps the top banner, 1 the bottom banner, 2 leaves
  * the screen once the back interstitial is over, 3 opens a tapped match.
  */
-public final class ActivityCallback implements AdManager.BannerAdCallback, ActionCallback, MatchAdapter.OnMatchClickListener {
+public final class MatchListListener implements AdManager.BannerAdCallback, ActionCallback, MatchAdapter.OnMatchClickListener {
     public final MatchListActivity activity;
     public final int code;
 
-    public ActivityCallback(MatchListActivity activity, int code) {
+    public MatchListListener(MatchListActivity activity, int code) {
         this.activity = activity;
         this.code = code;
     }
@@ -46,7 +46,7 @@ public final class ActivityCallback implements AdManager.BannerAdCallback, Actio
     public void onMatchClick(EntityMatchModel model) {
         if (model != null && (model.isLive() || model.isCompleted())) {
             activity.showProgress();
-            ApplicationClass.getApiRepository().getMatchDetails(model.getMatchId(), new MatchListHost(activity, model));
+            ApplicationClass.getApiRepository().getMatchDetails(model.getMatchId(), new MatchListDetailsCallback(activity, model));
             return;
         }
         AdManager.getInstance().showInterstitial(activity, false, new ActionClickListener(activity, model));

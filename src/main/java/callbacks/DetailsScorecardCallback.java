@@ -10,10 +10,10 @@ import app.callback.DashboardCallback;
  * Third step of the details chain: stores the scorecard, then asks for the match itself, whose
  * team scores and state the tabs show.
  */
-public final class ScorecardRequest implements DashboardCallback<EntityScoreboardModel> {
+public final class DetailsScorecardCallback implements DashboardCallback<EntityScoreboardModel> {
     public final MatchDetailsCallback parent;
 
-    public ScorecardRequest(MatchDetailsCallback parent) {
+    public DetailsScorecardCallback(MatchDetailsCallback parent) {
         this.parent = parent;
     }
 
@@ -21,7 +21,7 @@ public final class ScorecardRequest implements DashboardCallback<EntityScoreboar
     public void onSuccess(EntityScoreboardModel data) {
         MatchDetailsActivity activity = parent.parent.activity;
         activity.setScoreboard(data);
-        ApplicationClass.getApiRepository().getMatch(activity.getMatch().getMatchId(), new SquadRequest(this));
+        ApplicationClass.getApiRepository().getMatch(activity.getMatch().getMatchId(), new DetailsMatchCallback(this));
     }
 
     @Override

@@ -10,11 +10,11 @@ import java.util.HashMap;
  * Reduces a video map to one key's list, or to every list joined when key equals "All" ignoring
  * case.
  */
-public class VideoFilterCallback implements DashboardCallback<Object> {
+public class StoryFilterCallback implements DashboardCallback<Object> {
     public final DashboardCallback callback;
     public final String key;
 
-    public VideoFilterCallback(ContentRepository contentRepository, String key, DashboardCallback callback) {
+    public StoryFilterCallback(ContentRepository contentRepository, String key, DashboardCallback callback) {
         this.key=key;
         this.callback=callback;
     }
