@@ -25,7 +25,6 @@ public final class AdRefreshListener implements AdManager.BannerAdCallback, Swip
 
     @Override
     public void onRefresh() {
-        DashboardHomeFragment fragment = this.fragment;
         fragment.swipeRefreshLayout.setRefreshing(false);
         fragment.loadDashboard();
         ApplicationClass.getApiRepository().getUpcomingMatches(false, false, new BannerLoader(fragment));

@@ -1,7 +1,6 @@
 package app.dashboard;
 
 import android.animation.ValueAnimator;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -321,7 +320,6 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardActi
         ((DashboardActivity)context).showProgress();
 
         ContentRepository mainRepository = ApplicationClass.getMainRepository();
-        Activity activity = this.activity;
         DashboardCallback dashboardCallback = new DashboardCallback()
         {
             @Override

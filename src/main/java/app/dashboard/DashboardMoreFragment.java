@@ -3,7 +3,6 @@ package app.dashboard;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -117,7 +116,6 @@ public class DashboardMoreFragment extends BaseFragment {
             ((DashboardActivity) context).selectTab(0);
         } else if (view == shareLayout) {
             String shareBody = "Hello Dear Cricket Lovers,\n\nPlease download this great application " + activity.getResources().getString(R.string.app_name) + " to get accurate match prediction data and real time match updates with live score data and commentary on the go.\nhttps://play.google.com/store/apps/details?id=" + "com.melnofen.dream.app";
-            Context context = this.context;
 
             // The banner is rewritten to the external cache as banner.jpg at JPEG quality 100 on
             // each share, replacing the previous file.

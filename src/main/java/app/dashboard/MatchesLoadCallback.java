@@ -20,8 +20,6 @@ public class MatchesLoadCallback implements MatchesLoadListener {
 
     @Override
     public void onMatchesLoaded(ArrayList<MatchPredictionModel> upcoming, ArrayList<MatchPredictionModel> today) {
-            fragment.upcomingMatches = new ArrayList<>();
-            fragment.todayMatches = new ArrayList<>();
 
         ((DashboardActivity) fragment.context).hideProgress();
 

@@ -34,7 +34,6 @@ public final class VideoClickAction implements ClickEffect.Observer, Synchroniza
 	public final Object execute() {
 		final FeedController feedController = (FeedController)this.owner;
 		final TransportContext transportContext = (TransportContext)this.model;
-		final int index = this.index;
 		// The attempt number is one-based, so index 0 is passed as 1.
 		feedController.listener.schedule(transportContext, index + 1);
 		return null;
@@ -44,7 +43,6 @@ public final class VideoClickAction implements ClickEffect.Observer, Synchroniza
 	public final void onClickEnabled(final View view) {
 		final FeaturedVideosAdapter featuredVideosAdapter = (FeaturedVideosAdapter)this.owner;
 		final VideoModel videoModel = (VideoModel)this.model;
-		final int index = this.index;
 		// videoIndex is always 0 here, and the bound position goes in as the third argument.
 		featuredVideosAdapter.listener.onVideoClicked(videoModel, 0, index);
 	}

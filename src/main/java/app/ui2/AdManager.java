@@ -61,7 +61,6 @@ public class AdManager {
         Objects.requireNonNull(ApplicationClass.getPreferenceManager());
         interstitialIdAlt = AppPreferences.store.getString("InterstitialAdsId");
         Objects.requireNonNull(ApplicationClass.getPreferenceManager());
-        AppPreferences.store.getString("NativeAds");
     }
 
     public interface BannerAdCallback {

@@ -213,10 +213,8 @@ public class MatchDetailsScorecardFragment extends BaseFragment {
         // EntityInningModel, so the binding code below never receives null.
         EntityInningModel inningModel1 = (getScoreboardModel().getInnings().size() > 0) ? getScoreboardModel().getInnings().get(0) : new EntityInningModel();
         EntityInningModel inningModel2 = (getScoreboardModel().getInnings().size() > 1) ? getScoreboardModel().getInnings().get(1) : new EntityInningModel();
-        inningModel1.getBowlersList();
         bindInnings(inningModel1, true);
 
-        inningModel2.getBowlersList();
         bindInnings(inningModel2, false);
 
         // A team section appears only when its innings id is positive. A placeholder innings
