@@ -5,7 +5,6 @@ import com.melnofen.dream.app.Activity.UserModule.Dashboard.DashboardActivity;
 
 import app.callbacks.ActionCallback;
 import app.feed.MatchesAdapter;
-import app.ui.BaseFragment;
 import app.ui2.AdManager;
 
 /**
@@ -41,6 +40,6 @@ public final class AdViewSetter implements AdManager.BannerAdCallback, MatchesAd
      */
     @Override
     public void onComplete() {
-        ((DashboardActivity) ((BaseFragment) owner).context).selectTab(0);
+        ((DashboardActivity) owner.context).selectTab(0);
     }
 }

@@ -188,7 +188,7 @@ public final class BoundAction
                             bytes = new byte[total];
                             int cursor2 = 0;
                             for (int i2 = 0; i2 < chunks.size(); ++i2) {
-                                byte[] chunk = (byte[]) chunks.get(i2);
+                                byte[] chunk = chunks.get(i2);
                                 System.arraycopy(chunk, 0, bytes, cursor2, chunk.length);
                                 cursor2 += chunk.length;
                             }
@@ -271,8 +271,8 @@ public final class BoundAction
                 for (Map.Entry<String, String> meta : Collections.unmodifiableMap(event.getMetadata()).entrySet()) {
                     ContentValues mcv = new ContentValues();
                     mcv.put("event_id", eventId);
-                    mcv.put("name", (String) meta.getKey());
-                    mcv.put("value", (String) meta.getValue());
+                    mcv.put("name", meta.getKey());
+                    mcv.put("value", meta.getValue());
                     db.insert("event_metadata", null, mcv);
                 }
                 return eventId;

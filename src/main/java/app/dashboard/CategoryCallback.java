@@ -10,7 +10,6 @@ import java.util.ArrayList;
 
 import app.callback.DashboardCallback;
 import app.feed.MatchTypeAdapter;
-import app.ui.BaseFragment;
 import app.ui.actions.CategoryClickListener;
 
 /**
@@ -26,7 +25,7 @@ public class CategoryCallback implements DashboardCallback {
 
     @Override
     public void onError(String message, boolean allowRetry) {
-        ((DashboardActivity) ((BaseFragment) owner).context).hideProgress();
+        ((DashboardActivity) owner.context).hideProgress();
         owner.showMessage(message, allowRetry);
     }
 
@@ -57,7 +56,7 @@ public class CategoryCallback implements DashboardCallback {
 
     @Override
     public void onRetry() {
-        ((DashboardActivity) ((BaseFragment) owner).context).hideProgress();
+        ((DashboardActivity) owner.context).hideProgress();
         ApplicationClass.getPreferenceManager().handleRequestFailure(owner.activity);
     }
 }

@@ -65,7 +65,7 @@ public class DashboardNewsFragment extends BaseFragment {
         // Banner views arrive later through the callback, so topAdView and bottomAdView stay null
         // until ready; onDestroyView checks for null.
         AdManager.getInstance().loadBanner(
-                context, false, (LinearLayout) view.findViewById(R.id.DashboardNews_adsContainerTop),
+                context, false, view.findViewById(R.id.DashboardNews_adsContainerTop),
                 new AdManager.BannerAdCallback() {
                     @Override
                     public void onBannerReady(MaxAdView adView) {
@@ -74,7 +74,7 @@ public class DashboardNewsFragment extends BaseFragment {
                 });
 
         AdManager.getInstance().loadBanner(
-                context, true, (LinearLayout) view.findViewById(R.id.DashboardNews_adsContainerBottom),
+                context, true, view.findViewById(R.id.DashboardNews_adsContainerBottom),
                 new AdManager.BannerAdCallback() {
                     @Override
                     public void onBannerReady(MaxAdView adView) {
@@ -231,7 +231,7 @@ public class DashboardNewsFragment extends BaseFragment {
             // attempt.
             ArrayList<HashModel> list = json.isEmpty()
                     ? new ArrayList<>()
-                    : (ArrayList<HashModel>) GsonHelper.fromJson(json, new NewsListType(preferences).getType());
+                    : GsonHelper.fromJson(json, new NewsListType(preferences).getType());
             // Each entry is keyed by the model's key. With duplicate keys, the later entry
             // replaces the earlier one.
             HashMap map = new HashMap<>();
